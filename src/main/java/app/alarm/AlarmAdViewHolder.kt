@@ -1,0 +1,10 @@
+package app.alarm
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import databinding.SimpleItemBinding
+
+/**
+ * Keeps the activity so an ad view can be created for it when bound.
+ */
+class AlarmAdViewHolder(val binding: SimpleItemBinding, val activity: FragmentActivity) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,104 @@
+/*
+ * Second tutorial page, built like the first but keeping both buttons. Once every required view is
+ * confirmed, the two buttons get TutorialClickListener instances told apart by the int passed in,
+ * 0 and 1. A large banner is added under the first checked layout, and a
+ * TutorialBackPressedCallback is registered with 1 where the first page passes 0. Any missing view
+ * aborts onCreate with a NullPointerException naming it.
+ */
+package com.application.tutorial.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import engine.app.adshandler.AHandler;
+import engine.app.analytics.AppAnalyticsKt;
+import engine.app.analytics.EngineAnalyticsConstant;
+
+import binding.TutorialLayoutBinding;
+
+import tutorial.BaseTutorialActivity;
+import tutorial.TutorialBackPressedCallback;
+import tutorial.TutorialClickListener;
+
+public final class TutorialActivityTutorial2 extends BaseTutorialActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Keeps the root and both buttons; this page builds it with a final 0, while the third page
+     * passes 1 to the same class.
+     */
+    public TutorialLayoutBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558439, null, false);
+        int missingId = 2131361891;
+        // Each ID is written to missingId before its lookup, so the throw at the end reports the
+        // first view that came back null.
+        if ((LinearLayout) g_2.h(2131361891, view) != null) {
+            missingId = 2131362062;
+            MaterialButton firstButton = (MaterialButton) g_2.h(2131362062, view);
+            if (firstButton != null) {
+                missingId = 2131362064;
+                MaterialButton secondButton = (MaterialButton) g_2.h(2131362064, view);
+                if (secondButton != null) {
+                    missingId = 2131362398;
+                    if ((AppCompatImageView) g_2.h(2131362398, view) != null) {
+                        missingId = 2131362465;
+                        if ((AppCompatImageView) g_2.h(2131362465, view) != null) {
+                            missingId = 2131362983;
+                            if ((AppCompatTextView) g_2.h(2131362983, view) != null) {
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                this.binding = new TutorialLayoutBinding(root,
+                                        firstButton,
+                                        secondButton,
+                                        0);
+                                this.setContentView(root);
+                                AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE2");
+                                // The binding was assigned just above, so on this path the null
+                                // checks around the listener setup pass.
+                                TutorialLayoutBinding tutorialBinding = this.binding;
+                                if (tutorialBinding != null) {
+                                    tutorialBinding.firstButton.setOnClickListener(new TutorialClickListener(this, DEFAULT_INDEX));
+                                }
+
+                                tutorialBinding = this.binding;
+                                if (tutorialBinding != null) {
+                                    tutorialBinding.secondButton.setOnClickListener(new TutorialClickListener(this,
+                                            1));
+                                }
+
+                                //Adding banner code on tutorial page
+                                ((LinearLayout) this.findViewById(2131361891)).addView(
+                                        AHandler.getInstance().getBannerLargeTutorial(
+                                                this,
+                                                EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()
+                                        )
+                                );
+
+                                // Registered last, after the banner has been added to the layout
+                                // found again through findViewById, which needs the content view
+                                // set above.
+                                this.getOnBackPressedDispatcher().a(this, new TutorialBackPressedCallback(true, 1));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Only reached when a lookup in the chain returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

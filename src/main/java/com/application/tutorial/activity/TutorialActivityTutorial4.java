@@ -1,0 +1,151 @@
+/*
+ * Video tutorial page. onCreate checks six views, keeps the root, a text view, an image view and
+ * the VideoView in the binding, and wires two VideoPageClickListener instances with 0 and 1. It
+ * also adds a banner and a back handler. onPause and onResume share savedVideoPosition: pausing
+ * stores where playback stopped, and resuming seeks there and starts the video. finishTutorial
+ * raises the remaining-tutorial-page counter, broadcasts "Tutorial_Mapper_For_App" and finishes,
+ * as the third page does.
+ */
+package com.application.tutorial.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.S_2;
+
+import databinding.VideoTutorialBinding;
+
+import engine.app.adshandler.AHandler;
+import engine.app.analytics.AppAnalyticsKt;
+import engine.app.analytics.EngineAnalyticsConstant;
+import engine.app.fcm.GCMPreferences;
+
+import tutorial.BaseTutorialActivity;
+import tutorial.VideoPageClickListener;
+
+import broadcast.BroadcastHelper;
+
+public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public VideoTutorialBinding binding;
+    /**
+     * Playback position in milliseconds from VideoView.getCurrentPosition; it starts at 0 and
+     * lives only in this field, so a recreated activity begins again from 0.
+     */
+    public int savedVideoPosition;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(2131558441, null, false);
+        // id is updated before each lookup, so the exception names the first view found missing.
+        int id = 2131361891;
+        LinearLayout linearLayout = (LinearLayout) g_2.h(2131361891, inflate);
+        if (linearLayout != null) {
+            id = 2131362048;
+            AppCompatTextView imgMainText = (AppCompatTextView) g_2.h(2131362048, inflate);
+            if (imgMainText != null) {
+                id = 2131362062;
+                AppCompatImageView imgThumb = (AppCompatImageView) g_2.h(2131362062, inflate);
+                if (imgThumb != null) {
+                    id = 2131362533;
+                    LinearLayout linearLayout2 = (LinearLayout) g_2.h(2131362533, inflate);
+                    if (linearLayout2 != null) {
+                        id = 2131362983;
+                        AppCompatTextView imgText = (AppCompatTextView) g_2.h(2131362983, inflate);
+                        if (imgText != null) {
+                            // The root is cast before the VideoView check, which makes the
+                            // VideoView's ID the last one recorded.
+                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                            id = 2131363125;
+                            VideoView videoView = (VideoView) g_2.h(2131363125, inflate);
+                            if (videoView != null) {
+                                // The binding keeps the first text view, the image view and the
+                                // VideoView; linearLayout2 and imgText are only checked.
+                                VideoTutorialBinding tutorialBinding = new VideoTutorialBinding(constraintLayout, imgMainText, imgThumb, videoView);
+                                this.binding = tutorialBinding;
+                                setContentView(constraintLayout);
+                                AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE3");
+                                VideoTutorialBinding videoTutorialBinding = this.binding;
+                                if (videoTutorialBinding != null) {
+
+                                    // Both listeners are the same class told apart by the int: 0
+                                    // for the binding's imageView and 1 for its textView.
+                                    videoTutorialBinding.imageView.setOnClickListener(new VideoPageClickListener(this, DEFAULT_INDEX));
+                                }
+                                VideoTutorialBinding videoTutorialBinding2 = this.binding;
+                                if (videoTutorialBinding2 != null) {
+
+                                    videoTutorialBinding2.textView.setOnClickListener(new VideoPageClickListener(this,1 ));
+                                }
+                                // Same banner setup as the other tutorial pages: the layout is
+                                // fetched again from the content view and given the large tutorial
+                                // banner.
+                                linearLayout = findViewById(2131361891);
+                                linearLayout.addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
+                                getOnBackPressedDispatcher().a(this, new S_2(7, this, false));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Works as on the third page: a stored counter of 2 becomes 3, then the action-only broadcast
+     * is sent and the activity finishes.
+     */
+    public final void finishTutorial() {
+        GCMPreferences gCMPreferences = new GCMPreferences(this);
+        gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
+        Intent intent = new Intent("Tutorial_Mapper_For_App");
+        BroadcastHelper.getInstance(this).sendBroadcast(intent);
+        finish();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        VideoTutorialBinding binding2 = this.binding;
+        // Nothing is saved unless the video is playing; otherwise savedVideoPosition keeps its
+        // earlier value.
+        if (binding2 != null && binding2.videoView != null && ((VideoView) this.binding.videoView).isPlaying()) {
+            VideoTutorialBinding videoTutorialBinding = this.binding;
+            if (!(videoTutorialBinding == null || videoTutorialBinding.videoView == null)) {
+                ((VideoView) this.binding.videoView).pause();
+            }
+            // The position is read after pause, so it reflects where playback stopped; for example
+            // 12500 ms is stored here and sought back to in onResume.
+            VideoTutorialBinding videoTutorialBinding2 = this.binding;
+            this.savedVideoPosition = (videoTutorialBinding2 == null || videoTutorialBinding2.videoView == null) ? 0 : ((VideoView) this.binding.videoView).getCurrentPosition();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // onResume also runs right after onCreate, so on the first pass the video seeks to 0.
+        VideoTutorialBinding videoTutorialBinding = this.binding;
+        if (!(videoTutorialBinding == null || videoTutorialBinding.videoView == null)) {
+            ((VideoView) this.binding.videoView).seekTo(this.savedVideoPosition);
+        }
+        // start is called whether or not the video was playing at pause, and on the first resume
+        // this call is what begins playback.
+        VideoTutorialBinding videoTutorialBinding2 = this.binding;
+        if (!(videoTutorialBinding2 == null || videoTutorialBinding2.videoView == null)) {
+            ((VideoView) this.binding.videoView).start();
+        }
+    }
+
+
+}

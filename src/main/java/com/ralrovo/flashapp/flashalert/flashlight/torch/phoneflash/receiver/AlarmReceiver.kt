@@ -1,0 +1,72 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
+import wakelock.WakeLockHolder
+
+class AlarmReceiver : BroadcastReceiver() {
+
+    companion object {
+
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * Exceptions from starting the service are caught and logged here, so callers never see
+         * them.
+         */
+        fun startAlarmService(context: Context, alarmId: Int, isVibrate: Boolean, isFlashEnable: Boolean) {
+            try {
+                val serviceIntent = Intent(context, AlarmService::class.java).apply {
+                    putExtra("ALARM_ID", alarmId)
+                    putExtra("IS_VIBRATE", isVibrate)
+                    putExtra("IS_FLASH_ENABLE", isFlashEnable)
+                }
+                // From Android O the started service has to call startForeground within a few
+                // seconds or the system stops it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.startForegroundService(serviceIntent)
+                } else {
+                    context.startService(serviceIntent)
+                }
+                Log.d("AlarmSystem", "Alarm service started for ID: $alarmId")
+            } catch (e: Exception) {
+                Log.e("AlarmSystem", "Failed to start alarm service: ${e.message}")
+            }
+        }
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+
+        val alarmId = intent.getIntExtra("ALARM_ID", -1)
+        val isVibrate = intent.getBooleanExtra("IS_VIBRATE",false)
+        val isFlashEnable = intent.getBooleanExtra("IS_FLASH_ENABLE",false)
+        // -1 means the intent carried no alarm id, so return before any wake lock is taken.
+        if (alarmId == -1) return
+        val wakeLockHolder = WakeLockHolder(context)
+        wakeLockHolder.wakeLock.apply {
+            // The hold times out after 60 * 60 * 1000 = 3,600,000 ms, one hour, if nothing
+            // releases it first.
+            if (!isHeld) acquire(60 * 60 * 1000L)
+        }
+        try {
+            startAlarmService(context, alarmId, isVibrate, isFlashEnable)
+        } catch (e: Exception) {
+            Log.e("AlarmSystem", "Error in alarm receiver: ${e.message}")
+            // Let go of the wake lock once the failed start has settled
+            Handler(Looper.getMainLooper()).postDelayed(
+                {
+                    // The timed hold may already have lapsed, so release only while it is still
+                    // held.
+                    if (wakeLockHolder.wakeLock.isHeld) wakeLockHolder.wakeLock.release()
+                },
+                10000
+            )
+        }
+    }
+}

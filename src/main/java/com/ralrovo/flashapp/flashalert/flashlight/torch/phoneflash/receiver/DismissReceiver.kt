@@ -1,0 +1,96 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver
+
+import S.v_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.PowerManager
+import android.util.Log
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.nextAlarmTimeMillis
+import helper.showToastMsg
+import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
+import app.work.TaggedHolder
+
+class DismissReceiver  : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // Falls back to -1 when the extra is missing, and the stop and cancel below still run.
+        val alarmId = intent.getIntExtra("ALARM_ID", -1)
+        Log.d("AlarmSystem", "Dismiss activated for alarm ID: $alarmId")
+        // Stops the ringing service first, before any database work.
+        context.stopService(Intent(context, AlarmService::class.java))
+        v_2(context).a.cancel(null, alarmId)
+        // The launched work is not awaited, so onReceive returns and the toast shows before the
+        // alarm row is updated.
+        CoroutineScope(E_2.b).launch {
+
+            val alarmDao = NewAlarmDatabse.getDatabase(context.applicationContext).alarmDao()
+            // A null result leaves both the database and the schedule untouched.
+            val originalAlarm = alarmDao.getAlarmById(alarmId)
+            if (originalAlarm != null) {
+                // Repeating alarms move on to their next day, one-time alarms are pushed a day and switched off
+                if (originalAlarm.repeatDays.isNotEmpty()) {
+                    val cal = Calendar.getInstance().apply {
+                        // HOUR is the 12-hour field (0–11) paired with AM_PM, read from the
+                        // current time rather than the stored alarm time. For example, 14:30 gives
+                        // hour 2, minute 30, isAm false.
+                        val hour = get(Calendar.HOUR)
+                        val minute = get(Calendar.MINUTE)
+                        val isAm = get(Calendar.AM_PM) == Calendar.AM
+                        val nextAlarmTime = nextAlarmTimeMillis(
+                            hour,
+                            minute,
+                            isAm,
+                            originalAlarm.repeatDays
+                        )
+                        timeInMillis = nextAlarmTime
+
+                    }
+
+                    // The row and the scheduler get the same id and time, so they stay in step.
+                    alarmDao.updateAlarm(originalAlarm.copy(timeInMillis = cal.timeInMillis))
+                    TaggedHolder(context).scheduleAlarm(originalAlarm.copy(
+                        timeInMillis = cal.timeInMillis
+                    )) { }
+
+                } else {
+                    // add(DATE, 1) keeps the wall-clock time, so 07:00 on one day becomes 07:00
+                    // the next. The disabled alarm is not rescheduled.
+                    val cal = Calendar.getInstance().apply {
+                        timeInMillis = originalAlarm.timeInMillis
+                        add(Calendar.DATE, 1)
+                    }
+                    alarmDao.updateAlarm(
+                        originalAlarm.copy(
+                            timeInMillis = cal.timeInMillis,
+                            isEnabled = false
+                        )
+                    )
+                }
+            }
+        }
+
+        val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+        val activeJobs = AtomicInteger(0)
+        val pendingTransitions = CopyOnWriteArrayList<Triple<Int, Boolean, Int>>()
+        val serviceWakeLock = powerManager.newWakeLock(
+            PowerManager.PARTIAL_WAKE_LOCK,
+            "AlarmApp:ServiceWakeLock"
+        )
+
+        val transitionWakeLock = powerManager.newWakeLock(
+            PowerManager.PARTIAL_WAKE_LOCK,
+            "AlarmApp:TransitionWakeLock"
+        )
+        if (serviceWakeLock.isHeld) {
+            serviceWakeLock.release()
+        }
+        showToastMsg(context,"Alarm dismissed")
+    }
+}

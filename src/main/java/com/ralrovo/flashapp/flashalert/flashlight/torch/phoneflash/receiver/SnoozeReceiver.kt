@@ -1,0 +1,61 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver
+
+import S.v_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.PowerManager
+import android.util.Log
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import app.work.TaggedHolder
+
+class SnoozeReceiver : BroadcastReceiver() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Gives -1 when the extra is missing, and nothing here checks for it.
+        val alarmId = intent.getIntExtra("ALARM_ID", -1)
+        val isVibrate =intent.getBooleanExtra("IS_VIBRATE",false)
+        // Both flags default to false when absent and are copied onto the snooze alarm.
+        val isFlashEnable = intent.getBooleanExtra("IS_FLASH_ENABLE",false)
+        Log.d("AlarmSystem", "Snooze activated for alarm ID: $alarmId")
+        // Stops the current ring before the snooze is scheduled.
+        context.stopService(Intent(context, AlarmService::class.java))
+        v_2(context).a.cancel(null, alarmId)
+        // Ring again in five minutes
+        val newTime = System.currentTimeMillis() + (5 * 60 * 1000)
+        // This is a one-shot alarm under the original id, with empty repeatDays, firing 300,000 ms
+        // from now. The stored alarm row is not changed here.
+        val snoozeAlarm = Alarm(
+            id = alarmId,
+            timeInMillis = newTime,
+            repeatDays = listOf(),
+            isEnabled = true,
+            isVibrate = isVibrate,
+            isFlashEnable = isFlashEnable
+
+        )
+        TaggedHolder(context).scheduleAlarm(
+            snoozeAlarm
+        ) { }
+        val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+        val activeJobs = AtomicInteger(DEFAULT_VALUE)
+        val pendingTransitions = CopyOnWriteArrayList<Triple<Int, Boolean, Int>>()
+        val serviceWakeLock = powerManager.newWakeLock(
+            PowerManager.PARTIAL_WAKE_LOCK,
+            "AlarmApp:ServiceWakeLock"
+        )
+        val transitionWakeLock = powerManager.newWakeLock(
+            PowerManager.PARTIAL_WAKE_LOCK,
+            "AlarmApp:TransitionWakeLock"
+        )
+
+        if (serviceWakeLock.isHeld) { serviceWakeLock.release() }
+    }
+}

@@ -1,0 +1,70 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity;
+
+import android.widget.SeekBar;
+
+import databinding.ActivityTextLedBinding;
+
+/**
+ * One listener class serves two seek bars, chosen by type. The activity fields hold what was
+ * applied to the LED view.
+ */
+public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    // 0 controls the LED text size, any other value the scroll speed
+    public final int type;
+
+    public final TextLedActivity activity;
+
+    public TextLedSeekListener(TextLedActivity textLedActivity, int type) {
+        this.type = type;
+        this.activity = textLedActivity;
+    }
+
+    private final void noOpStartTracking(SeekBar seekBar) {
+    }
+
+    private final void noOpStopTracking(SeekBar seekBar) {
+    }
+
+    private final void noOpTracking(SeekBar seekBar) {
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        TextLedActivity textLedActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                int zeroValue = TextLedActivity.ZERO_VALUE;
+                ActivityTextLedBinding activityTextLedBinding = (ActivityTextLedBinding) textLedActivity.getBinding();
+                // Size is progress plus 30, so progress 0 gives 30 and progress 70 gives 100.
+                float f = 30 + progress;
+                activityTextLedBinding.ledView.setLedTextSize(f);
+                textLedActivity.textSize = f;
+                return;
+            default:
+                // Progress 0 is stored as 1, so this listener never stores a zero speed.
+                textLedActivity.scrollSpeed = progress == 0 ? 1 : progress;
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        int type = this.type;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // Speed reaches the LED view only when the drag ends, while size is applied on every
+        // progress change.
+        switch (this.type) {
+            case 0:
+                break;
+            default:
+                int zeroValue = TextLedActivity.ZERO_VALUE;
+                TextLedActivity textLedActivity = this.activity;
+                ((ActivityTextLedBinding) textLedActivity.getBinding()).ledView.setScrollSpeed(textLedActivity.scrollSpeed);
+                break;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.dialogs;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.BooleanForwardCallback;
+
+import databinding.CustomDialogBinding;
+
+import engine.app.adshandler.AHandler;
+import engine.app.analytics.EngineAnalyticsConstant;
+
+import listeners.DialogButtonListener;
+
+/**
+ * Alert dialog whose texts and icon come from public fields set before it is built. Its binding
+ * exists only from onCreateDialog until onDestroyView.
+ */
+public final class FlashEnableAlertDialog extends DialogFragment {
+
+    public BooleanForwardCallback callback;
+
+    public CustomDialogBinding _binding;
+
+    public String titleText;
+
+    public String subtitleText;
+
+    public String messageText;
+
+    public String buttonText;
+
+    public Integer iconRes;
+
+    public final CustomDialogBinding getBinding() {
+        CustomDialogBinding customDialogBinding = this._binding;
+        if (customDialogBinding != null) {
+            return customDialogBinding;
+        }
+        throw new IllegalStateException("Accessing binding outside of onCreateDialog or after onDestroyView.");
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d("FlashEnableAlertDialog", "Android 15 onCreate54terer : ");
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Leaves a 15 dp margin on each side. At density 2.0 and 1080 px width, margin is
+                // 30 and the window is 1020 px wide.
+                int margin = (int) (15 * getResources().getDisplayMetrics().density);
+                // -2 is WRAP_CONTENT for the height and 17 is Gravity.CENTER.
+                window.setLayout(getResources().getDisplayMetrics().widthPixels - (margin * 2), -2);
+                window.setGravity(17);
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this._binding = null;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Required children are looked up in turn and viewId follows the current one, so the
+        // exception names the first missing view. The ConstraintLayout is checked but not kept.
+        View view = getLayoutInflater().inflate(2131558556, null, false);
+        int viewId = 2131361894;
+        LinearLayoutCompat adContainer = (LinearLayoutCompat) g_2.h(2131361894, view);
+        if (adContainer != null) {
+            viewId = 2131362050;
+            if ((ConstraintLayout) g_2.h(2131362050, view) != null) {
+                viewId = 2131362061;
+                MaterialButton firstButton = (MaterialButton) g_2.h(2131362061, view);
+                if (firstButton != null) {
+                    viewId = 2131362063;
+                    MaterialButton secondButton = (MaterialButton) g_2.h(2131362063, view);
+                    if (secondButton != null) {
+                        viewId = 2131362448;
+                        AppCompatImageView iconView = (AppCompatImageView) g_2.h(2131362448, view);
+                        if (iconView != null) {
+                            viewId = 2131363089;
+                            AppCompatTextView firstTextView = (AppCompatTextView) g_2.h(2131363089, view);
+                            if (firstTextView != null) {
+                                viewId = 2131363095;
+                                AppCompatTextView secondTextView = (AppCompatTextView) g_2.h(2131363095, view);
+                                if (secondTextView != null) {
+                                    // The inflated root is cast to MaterialCardView, so the
+                                    // layout's root must be that type.
+                                    this._binding = new CustomDialogBinding((MaterialCardView) view, adContainer, firstButton, secondButton, iconView, firstTextView, secondTextView, 1);
+                                    Dialog dialog = new Dialog(requireContext(), 2132083064);
+                                    dialog.setContentView(getBinding().root);
+                                    dialog.create();
+                                    // Texts go by position, not by name: titleText to the second
+                                    // button, subtitleText to the first button, messageText to the
+                                    // second text view and buttonText to the first text view. A
+                                    // null field leaves that view empty.
+                                    getBinding().secondButton.setText(this.titleText);
+                                    getBinding().firstButton.setText(this.subtitleText);
+                                    getBinding().secondTextView.setText(this.messageText);
+                                    getBinding().firstTextView.setText(this.buttonText);
+                                    CustomDialogBinding binding = getBinding();
+                                    Integer icon = this.iconRes;
+                                    // A null iconRes falls back to a fixed drawable.
+                                    binding.iconView.setImageResource(icon != null ? icon.intValue() : 2131231358);
+                                    // Both buttons use DialogButtonListener, told apart only by
+                                    // the last argument, 0 or 1.
+                                    getBinding().firstButton.setOnClickListener(new DialogButtonListener(dialog, this, 0));
+                                    // A new banner is requested each time the dialog is built. The
+                                    // container is freshly inflated, so it holds just that one.
+                                    getBinding().adContainer.addView(AHandler.getInstance().getBannerRectangle(getActivity(), EngineAnalyticsConstant.Companion.getNOTI_PERMISSION_DIALOG()));
+                                    getBinding().secondButton.setOnClickListener(new DialogButtonListener(dialog, this, 1));
+                                    return dialog;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+    }
+}

@@ -1,0 +1,56 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments;
+
+import android.widget.RadioGroup;
+
+import binding.CreateAlarmBinding;
+
+import engine.app.analytics.AppAnalyticsKt;
+
+/**
+ * Kind 0 forwards the repeat radio group of AddOrEditAlarmFragment; any other kind switches the
+ * alarm and timer tabs of CreateAlarmFragment.
+ */
+public final class AlarmRadioGroupListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final int kind;
+
+    public final BaseFragment fragment;
+
+    public AlarmRadioGroupListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (kind) {
+            case 0:
+                // Kind 0 assumes the fragment is an AddOrEditAlarmFragment, and kind 1 assumes a
+                // CreateAlarmFragment; a mismatched kind throws ClassCastException.
+                AddOrEditAlarmFragment.onRepeatRadioChanged((AddOrEditAlarmFragment) this.fragment, radioGroup, checkedId);
+                return;
+            default: {
+                CreateAlarmFragment fragment = (CreateAlarmFragment) this.fragment;
+                // A repeated check of the already selected id does nothing.
+                if (fragment.selectedRadioId != checkedId) {
+                    // Both tabs are restyled on each change, so only the checked tab stays bold.
+                    CreateAlarmFragment.setButtonBold(((CreateAlarmBinding) fragment.getBinding()).alarmTab, checkedId == 2131362772);
+                    CreateAlarmFragment.setButtonBold(((CreateAlarmBinding) fragment.getBinding()).timerTab, checkedId == 2131362775);
+                    fragment.selectedRadioId = checkedId;
+                    // Any other id is still stored as selected but leaves both tabs plain and sets
+                    // no adapter; only the timer tab logs an event.
+                    if (checkedId != 2131362772) {
+                        if (checkedId == 2131362775) {
+                            AppAnalyticsKt.logGAEvents(fragment, "TIMER_CLICK");
+                            fragment.setUpAlarmListAdapter(2131362775);
+                        }
+                    } else {
+                        fragment.setUpAlarmListAdapter(2131362772);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.alarm.AppListAdapter
+import com.google.gson.Gson
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentAppListBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppListViewType
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.AppsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBinding::inflate) {
+
+    /**
+     * Scoped to the activity, so this fragment shares one AppsViewModel instance with any other
+     * fragment of the same activity.
+     */
+    private val viewModel: AppsViewModel by lazy {
+        ViewModelProvider(requireActivity())[AppsViewModel::class.java]
+    }
+    /**
+     * Last full list emitted by the view model. It is null until the first emission, and both
+     * clearing the search and filtering start from it.
+     */
+    private var allApps: List<AppsData>? = null
+
+    private var isSearchActive = false
+    private lateinit var appsListAdapter: AppListAdapter
+
+    /**
+     * With a search open, the first back press only closes the search. A second press leaves the
+     * screen.
+     */
+    override fun onBackPressedCallback() {
+        if (isSearchActive) {
+            clearSearch()
+        } else {
+            findNavController().popBackStack()
+        }
+    }
+
+    fun clearSearch() {
+        isSearchActive = false
+        // Passing false clears the text without triggering a submit.
+        binding.searchView.setQuery("", false)
+        binding.searchView.clearFocus()
+        hideSoftKeyboard(binding.contentLayout)
+        showActionBar(binding.toolbar)
+        // Restores the unfiltered list, including non-item rows that filtering drops.
+        appsListAdapter.submitList(allApps)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hideLoader()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (getFragmentActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        setUpAdapter()
+        setMenuProvider()
+
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+
+            override fun onQueryTextChange(newText: String?): Boolean {
+                // A null query becomes "", which every app name contains, so clearing the text
+                // shows all item rows.
+                filterApps(this@AppListFragment, newText ?: "")
+                return true
+            }
+        })
+
+        binding.searchButton.setOnClickListener {
+            showActionBar(binding.contentLayout, binding.searchView)
+        }
+    }
+
+    private fun setUpAdapter() {
+        appsListAdapter =
+            AppListAdapter(getFragmentActivity(), itemClickHandler = object : ItemClickHandler {
+                override fun onClickPreview(data: AppsData) {
+
+                }
+
+                override fun onClickApp(data: AppsData) {
+                    // Toggle first, then read the checked state, so the stored value matches what
+                    // the row now shows.
+                    appsListAdapter.toggleSelection(data)
+                    onAppSelectionChanged(
+                        appsListAdapter.isItemChecked(data), (data.packageName ?: "")
+                    )
+                }
+
+                override fun onClickSwitch(data: AppsData) {
+
+                }
+
+            })
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(getFragmentContext())
+            adapter = appsListAdapter
+        }
+
+        lifecycleScope.launch {
+            // Each emission replaces the adapter contents and the cached full list.
+            viewModel.apps.collect { apps ->
+                appsListAdapter.run {
+                    submitList(apps)
+                }
+                allApps = apps
+            }
+        }
+    }
+
+    private fun setMenuProvider() {
+        // Tied to the view lifecycle, so the menu is shown only while the view is resumed and is
+        // dropped with the view.
+        getFragmentActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                // Add menu items here
+                menuInflater.inflate(R.menu.top_menu, menu)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                // Handle the menu selection
+                return when (menuItem.itemId) {
+                    R.id.action_search -> {
+                        showActionBar(binding.contentLayout, binding.searchView)
+                        return true
+                    }
+
+                    else -> false
+                }
+            }
+
+        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+
+    }
+
+    private fun onAppSelectionChanged(isSelected: Boolean, packageName: String) {
+        lifecycleScope.launch {
+            updateAppSelection(packageName, isSelected)
+        }
+    }
+
+    private suspend fun updateAppSelection(packageName: String, isSelected: Boolean) {
+        // Read-modify-write of the stored selection runs off the main thread.
+        withContext(Dispatchers.IO) {
+            // Load existing apps from SharedPreferences
+            val existingApps = flashLightPreferences.getSelectedAppsPackageName()
+
+            if (isSelected) {
+                existingApps.add(packageName) // Add if selected
+            } else {
+                // Removing a package that is not stored leaves the collection unchanged.
+                existingApps.remove(packageName) // Remove if deselected
+            }
+
+            // Save back to SharedPreferences
+            val selectedAppsJson = Gson().toJson(existingApps)
+            val editor = flashLightPreferences.sharedPreferences.edit()
+            editor.putString("selected_apps_pref", selectedAppsJson)
+            // apply() returns before the write reaches disk.
+            editor.apply()
+
+            // Update ViewModel as well
+            viewModel.updateAppSelection(packageName, isSelected)
+        }
+    }
+
+    companion object {
+        /**
+         * Keeps only VIEW_TYPE_ITEM rows whose name contains the query, ignoring case. For
+         * example, "fla" matches "Flashlight". Rows with a null name never match.
+         */
+        fun filterApps(appListFragment: AppListFragment, s: String) {
+            val filteredAppsList =
+                appListFragment.allApps?.filter { it.viewType == AppListViewType.VIEW_TYPE_ITEM && it.appName?.contains(s, ignoreCase = true) == true }
+            appListFragment.appsListAdapter.submitList(filteredAppsList)
+
+            // A null list, from no emission yet, also shows the empty view.
+            if (filteredAppsList.isNullOrEmpty()) {
+                appListFragment.binding.emptyView.visibility = View.VISIBLE
+            } else {
+                appListFragment.binding.emptyView.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments;
+
+import functions.BindingInflater;
+
+/**
+ * Forwards the Boolean unchanged to the wrapped callback.
+ */
+public final class BooleanForwardCallback implements BindingInflater {
+
+    public final int kind;
+
+    public final BindingInflater callback;
+
+    public BooleanForwardCallback(int kind, BindingInflater callback) {
+        this.kind = kind;
+
+        this.callback = callback;
+    }
+
+    /**
+     * Both kinds forward the same value, and Unit is returned whatever the callback returns. A
+     * null value fails on unboxing.
+     */
+    @Override
+    public final Object invoke(Object value) {
+        boolean force = ((Boolean) value).booleanValue();
+        switch (kind) {
+            case 0: {
+                callback.invoke(Boolean.valueOf(force));
+                return kotlin.Unit.INSTANCE;
+            }
+            default: {
+                callback.invoke(Boolean.valueOf(force));
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

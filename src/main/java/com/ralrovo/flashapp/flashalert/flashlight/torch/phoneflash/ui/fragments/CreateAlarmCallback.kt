@@ -1,0 +1,124 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
+
+import android.os.Bundle
+import android.util.Log
+import callbacks.BindingInflater
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.EnumViewType
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
+import engine.app.analytics.EngineAnalyticsConstant
+import extensions.findNavController
+import extensions.hide
+import extensions.show
+
+/**
+ * One callback class serves three events, chosen by branch.
+ */
+class CreateAlarmCallback(
+    @JvmField val fragment: CreateAlarmFragment,
+    @JvmField val branch: Int
+) : BindingInflater {
+
+    operator override fun invoke(p1: Any): Any {
+        // The branch chosen at construction fixes what p1 must be: 0 takes an alarm id, 1 takes an
+        // Int, and any other value takes a List of Alarm. A wrong type throws ClassCastException.
+        when (branch) {
+            0 -> {
+                val id = p1 as Int
+                val d = fragment
+                // The id goes to the alarm screen under the "alarm_id" key.
+                d.findNavController().navigate(R.id.menuEnterAlarm,
+                    Bundle().apply { putInt("alarm_id", id) }, null)
+                d.showFullAds(EngineAnalyticsConstant.ALARM_PAGE)
+            }
+            1 -> {
+                // The value is not read, but the cast still fails on a non-Int.
+                p1 as Int
+
+                val d = fragment
+                val alarmListAdapter = d.alarmListAdapter
+
+                // The title offers to cancel only when selection mode is on and every item is
+                // selected.
+                if (alarmListAdapter.isSelectionMode && alarmListAdapter.isAllSelected()) {
+                    (d.getFragmentActivity() as MainActivity).setToolbarTitle(d.getString(R.string.cancel_select_all))
+                } else {
+                    Log.d(
+                        "CreateAlarmFragment",
+                        "Android 15 setUpAlarmListAdapterdasca : 001"
+                    )
+                    (d.getFragmentActivity() as MainActivity).setToolbarTitle(d.getString(R.string.select_all))
+                }
+
+                val alarmListAdapter2 = d.alarmListAdapter
+                if (alarmListAdapter2.isSelectionMode) {
+                    d.getBinding().fabAction.setImageResource(R.drawable.file_upload_24px)
+                    (d.getFragmentActivity() as MainActivity).setNavigationIcon2(R.drawable.cancel_select)
+                } else {
+                    d.getBinding().fabAction.setImageResource(R.drawable.select_all_24px)
+                    (d.getFragmentActivity() as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
+                }
+            }
+            else -> {
+                val alarms = p1 as List<Alarm>
+
+                val d = fragment
+                if (alarms.isNotEmpty()) {
+
+                    (d.getFragmentActivity() as MainActivity).setTitleVisible(true)
+                    d.getBinding().containerAlarm.show()
+                    d.getBinding().clNoAlarm.hide()
+                    d.getBinding().containerTimer.hide()
+                    d.getBinding().fabAction.show()
+
+                    val alarmListAdapter = d.alarmListAdapter
+
+                    val alarmsSize = ArrayList<Alarm>()
+                    // Ads sit after index 1 and then after every seventh alarm, so 10 alarms give
+                    // ads after indexes 1 and 8, and 12 rows are submitted. One alarm gets no ad.
+                    alarms.forEachIndexed { index, item ->
+                        alarmsSize.add(item)
+
+                        // Insert an ad placeholder after the item at index 1 and then after every seventh item
+                        val shouldAddAd = when {
+                            index == 1 -> true
+                            index > 1 -> (index - 1) % 7 == 0 // Indexes 8, 15, 22, ...
+                            else -> false // Skip index 0
+                        }
+
+                        if (shouldAddAd) {
+                            alarmsSize.add(
+                                Alarm(
+                                    viewType = EnumViewType.VIEW_TYPE_ADS
+                                )
+                            )
+                        }
+                    }
+
+                    alarmListAdapter.submitList(alarmsSize)
+
+                } else {
+                    // Selection mode is cleared when the list empties, so the FAB icon, navigation
+                    // icon and title go back to their non-selection state.
+                    d.alarmListAdapter.isSelectionMode = false
+
+                    d.getBinding().fabAction.setImageResource(R.drawable.select_all_24px)
+                    (d.getFragmentActivity() as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
+                    Log.d(
+                        "CreateAlarmFragment",
+                        "Android 15 setUpAlarmListAdapterdasca : 004"
+                    )
+                    (d.getFragmentActivity() as MainActivity).setToolbarTitle(d.getString(R.string.create_alarm))
+                    (d.getFragmentActivity() as MainActivity).setTitleVisible(false)
+                    d.getBinding().containerAlarm.hide()
+                    d.getBinding().clNoAlarm.show()
+                    d.getBinding().containerTimer.hide()
+                    d.getBinding().fabAction.show()
+                }
+            }
+        }
+        // The result is always Unit.
+        return Unit
+    }
+}

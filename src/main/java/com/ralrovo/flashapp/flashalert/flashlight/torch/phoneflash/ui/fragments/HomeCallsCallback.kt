@@ -1,0 +1,63 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
+
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
+import databinding.FragmentHomeBinding
+import engine.app.analytics.logGAEvents
+import functions.BindingInflater
+
+/**
+ * kind fixes the expected type of the value: 0 and any kind other than 1 take a Boolean, and 1
+ * takes a List of Alarm. A wrong type throws ClassCastException.
+ */
+class HomeCallsCallback(
+    val fragment: HomeFragment,
+    val kind: Int,
+) : BindingInflater {
+    public override fun invoke(_value: Any): Any {
+        when (kind) {
+        0 -> {
+            val enabled = _value as Boolean
+            if (enabled) {
+                // Toggle the incoming-calls alert
+                val callsEnabled = fragment.flashLightPreferences.isIncomingCallsEnabled
+                // This flips the stored state rather than setting it, so two true results in a row
+                // restore the original state.
+                if (callsEnabled) {
+                    logGAEvents(fragment, "HOME_IN_COMING_CALLS_DISABLE")
+                    fragment.flashLightPreferences.isIncomingCallsEnabled = false
+                    fragment.setToggleState(
+                        (fragment.binding as FragmentHomeBinding).cardCalls,
+                        false,
+                        (fragment.binding as FragmentHomeBinding).switchCalls
+                    )
+                    fragment.toggleForegroundService(false)
+                } else {
+                    logGAEvents(fragment, "HOME_IN_COMING_CALLS_ENABLE")
+                    fragment.flashLightPreferences.isIncomingCallsEnabled = true
+                    fragment.setToggleState(
+                        (fragment.binding as FragmentHomeBinding).cardCalls,
+                        true,
+                        (fragment.binding as FragmentHomeBinding).switchCalls
+                    )
+                    fragment.toggleForegroundService(true)
+                }
+            }
+        }
+        1 -> {
+            // The element type is not checked by the cast. The alarms switch is on if at least one
+            // alarm is enabled, so an empty list turns it off.
+            val activeAlarms = _value as List<Alarm>
+            (fragment.binding as FragmentHomeBinding).switchAlarms.isChecked =
+        activeAlarms.any { it.isEnabled }
+        }
+        else -> {
+            val hasCall = _value as Boolean
+            if (hasCall) {
+                // The kind 0 callback flips the calls alert only when the check reports true.
+                fragment.requestCAllCheck(HomeCallsCallback(fragment, 0))
+            }
+        }
+        }
+        return Unit
+    }
+}

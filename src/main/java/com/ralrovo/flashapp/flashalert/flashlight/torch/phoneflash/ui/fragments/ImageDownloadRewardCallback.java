@@ -1,0 +1,38 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments;
+
+import engine.app.RewardedUtils;
+import engine.app.analytics.AppAnalyticsKt;
+
+/**
+ * Rewarded continue callback for image download: shows the loader and saves the image in the
+ * fragment's lifecycle scope.
+ */
+public final class ImageDownloadRewardCallback implements RewardedUtils.RewardedContinueCallback {
+
+    public final ImagePreviewFragment fragment;
+
+    public ImageDownloadRewardCallback(ImagePreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFeatureAccess() {
+        ImagePreviewFragment fragment = this.fragment;
+        AppAnalyticsKt.logGAEvents(fragment, "IMG_PREVIEW_DOWNLOAD");
+        ImagePreviewFragmentArgs args = (ImagePreviewFragmentArgs) fragment.navArgs.getValue();
+        // The loader is shown before the save is launched, and nothing here hides it again.
+        fragment.showLoader();
+        // The save coroutine runs in the fragment's lifecycle scope, so it is tied to the
+        // fragment's lifecycle.
+        kotlinx.coroutines.w_2.t(
+                androidx.lifecycle.n_2.h(fragment), null, null,
+                new ImagePreviewFragment$saveToPhone$1(fragment, args.imagePath, null),
+                3
+        );
+    }
+
+    @Override
+    public final void onCrossAccess() {
+        // no-op
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments;
+
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils;
+
+import engine.app.analytics.AppAnalyticsKt;
+
+import functions.NullaryFunction;
+
+/**
+ * Image preview actions: 0 pops back, 1 shares the image, 2 confirms deletion, any other kind
+ * cancels the delete dialog.
+ */
+public final class ImagePreviewActionInvoker implements NullaryFunction {
+
+    public final int kind;
+    public final ImagePreviewFragment fragment;
+
+    public ImagePreviewActionInvoker(ImagePreviewFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every branch returns Unit because NullaryFunction returns an Object. The navigation args are
+     * read when the action runs, not when the invoker is built.
+     */
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                AlarmViewHelper.navController(fragment).p();
+                return kotlin.Unit.INSTANCE;
+            case 1: {
+                ImagePreviewFragment fragment = this.fragment;
+                AppAnalyticsKt.logGAEvents(fragment, "IMG_PREVIEW_SHARE");
+                ImagePreviewFragmentArgs args = (ImagePreviewFragmentArgs) fragment.navArgs.getValue();
+                // The path is converted by d_2.m before sharing; the raw path is not passed on.
+                ImageUtils.shareImage(fragment.getFragmentContext(), com.bumptech.glide.d_2.m(args.imagePath));
+                return kotlin.Unit.INSTANCE;
+            }
+            case 2: {
+                ImagePreviewFragment fragment = this.fragment;
+                AppAnalyticsKt.logGAEvents(fragment, "DIALOG_DELETE_IMG_DELETE");
+                ImagePreviewFragmentArgs args = (ImagePreviewFragmentArgs) fragment.navArgs.getValue();
+                ImageUtils helper = new ImageUtils();
+                // The delete outcome goes to FragmentResultCallback kind 2, which this invoker
+                // does not handle itself.
+                FragmentResultCallback cb = new FragmentResultCallback(fragment, 2);
+                helper.deleteDirectory(args.imagePath, cb);
+                return kotlin.Unit.INSTANCE;
+            }
+            // Kinds other than 0, 1 and 2 only log the cancel event and leave the image untouched.
+            default: {
+                ImagePreviewFragment fragment = this.fragment;
+                AppAnalyticsKt.logGAEvents(fragment, "DIALOG_DELETE_IMG_CANCEL");
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

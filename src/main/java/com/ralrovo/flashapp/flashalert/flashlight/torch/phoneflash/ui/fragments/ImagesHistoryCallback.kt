@@ -1,0 +1,71 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
+
+import android.view.View
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
+import state.ResultHolder
+
+/**
+ * Kind 0 removes one image by path; any other kind handles the result of a bulk delete.
+ */
+class ImagesHistoryCallback(
+    val fragment: ImagesHistoryFragment,
+    val kind: Int,
+) : (Any?) -> Any {
+    override fun invoke(
+        p1: Any?,
+    ): Any = when (kind) {
+        0 -> {
+            val path = p1 as String
+            val images = fragment.viewModel.value.images
+            val state = images.value
+            // Only a loaded list is edited; in any other state the removal is dropped. A copy is
+            // filtered and posted as a new Success value.
+            if (state is ResultHolder.Success) {
+                (state.data as Collection<ImageData>?)?.toMutableList()?.apply {
+                    removeIf { it.path == path }
+                    images.value = ResultHolder.Success(this, 2)
+                }
+            }
+            Unit
+        }
+
+        else -> {
+            val isImagesDeleted = p1 as Boolean
+
+            // On success, selection mode and the toolbar are reset before the deleted paths are
+            // filtered out.
+            if (isImagesDeleted) {
+
+                fragment.imageHistoryAdapter.apply {
+                    isSelectionMode = false
+                    selectAll(false)
+                }
+
+                fragment.binding.selectText.text = fragment.getString(R.string.string_value48)
+                fragment.binding.toolbar.title = fragment.getString(R.string.string_value28)
+                fragment.binding.toolbar.setNavigationIcon(2131231225)
+                fragment.binding.actionLayout.visibility = View.GONE
+
+                fragment.imageHistoryAdapter.notifyDataSetChanged()
+
+                val viewModel = fragment.viewModel.value
+                val uris = fragment.secondaryViewModel.value
+                val images = viewModel.images
+                val state = images.value
+
+                if (state is ResultHolder.Success) {
+                    (state.data as Collection<ImageData>?)?.toMutableList()?.apply {
+                        // Drops every image whose path appears in the secondary view model's
+                        // value.
+                        removeIf { it.path in uris }
+                        images.value = ResultHolder.Success(this, 2)
+                    }
+                }
+                showToast(fragment.fragmentContext, fragment.getString(R.string.image_deleted))
+            } else {
+                showToast(fragment.fragmentContext, fragment.getString(R.string.failed_to_load_image))
+            }
+            Unit
+        }
+    }
+}

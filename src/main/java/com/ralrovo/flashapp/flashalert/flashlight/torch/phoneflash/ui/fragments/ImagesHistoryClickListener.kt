@@ -1,0 +1,121 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
+import databinding.FragmentImagesHistoryBinding
+import engine.app.analytics.logGAEvents
+import helpers.AlarmViewHelper
+import kotlinx.coroutines.E_2
+import kotlinx.coroutines.launch
+
+// `kind` selects the click handler body.
+class ImagesHistoryClickListener(
+    val fragment: ImagesHistoryFragment,
+    val kind: Int,
+) : View.OnClickListener {
+    /**
+     * kind 0 handles the share and delete buttons, told apart by view id. kind 1 goes back. kind 2
+     * toggles selection. Any other kind navigates from the toolbar.
+     */
+    public override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+            if (v.id == (fragment.binding as FragmentImagesHistoryBinding).shareButton.id) {
+                // With nothing selected, a toast is shown instead of sharing or deleting.
+                if (fragment.selectedCount > 0) {
+                    ImageUtils.shareImages(
+                        fragment.fragmentContext,
+                        fragment.selectedImagePaths
+                    )
+
+                    // After sharing, the screen leaves selection mode, clears the selection,
+                    // resets the toolbar and hides the bottom bar. notifyDataSetChanged then
+                    // redraws every row.
+                    fragment.imageHistoryAdapter.selectionMode = false
+                    fragment.imageHistoryAdapter.selectAll(false)
+                    (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
+                        fragment.getString(2132017620)
+                    (fragment.binding as FragmentImagesHistoryBinding).toolbar.setTitle(fragment.getString(2132017312))
+
+                    (fragment.binding as FragmentImagesHistoryBinding).toolbar.setNavigationIcon(
+                        2131231225
+                    )
+                    // Hide the bottom bar
+                    (fragment.binding as FragmentImagesHistoryBinding).bottomBar.visibility =
+                        View.GONE
+                    fragment.imageHistoryAdapter.notifyDataSetChanged()
+                } else {
+                    AlarmViewHelper.showToast(
+                        fragment.fragmentContext,
+                        fragment.getString(2132017587)
+                    )
+                }
+            } else if (v.id == (fragment.binding as FragmentImagesHistoryBinding).deleteButton.id) {
+                if (fragment.selectedCount > 0) {
+                    logGAEvents(fragment, "HISTORY_DELETE")
+                    // The delete runs in lifecycleScope, so it is cancelled if the fragment's
+                    // lifecycle is destroyed first.
+                    fragment.lifecycleScope.launch(
+                        E_2.b, block = deleteSelectedImages(
+                            fragment
+                        )
+                    )
+                } else {
+                    AlarmViewHelper.showToast(
+                        fragment.fragmentContext,
+                        fragment.getString(2132017587)
+                    )
+                }
+            }
+        }
+        1 -> {
+            fragment.handleBackNavigation()
+        }
+        2 -> {
+            // The first tap enters selection mode with the counter at 0. Later taps switch between
+            // selecting all items and none.
+            if (!fragment.imageHistoryAdapter.selectionMode) {
+                // Enter selection mode
+                logGAEvents(fragment, "HISTORY_SELECT")
+                fragment.imageHistoryAdapter.selectionMode = true
+                (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
+                    fragment.getString(2132017621)
+                fragment.updateToolbar(fragment.getString(2132017625) + " : 0")
+                fragment.imageHistoryAdapter.notifyDataSetChanged()
+            } else {
+                // This event is logged on every tap in selection mode, so a select-all tap logs
+                // both this event and HISTORY_SELECT_ALL.
+                logGAEvents(fragment, "HISTORY_DESELECT_ALL")
+                if (fragment.imageHistoryAdapter.isAllSelected) {
+                    fragment.imageHistoryAdapter.selectAll(false)
+                    (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
+                        fragment.getString(2132017621)
+                } else {
+                    logGAEvents(fragment, "HISTORY_SELECT_ALL")
+                    fragment.imageHistoryAdapter.selectAll(true)
+                    (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
+                        fragment.getString(2132017673)
+                }
+            }
+        }
+        else -> {
+            val navController = AlarmViewHelper.findNavController(fragment)
+            // When the screen was opened from the drawer, this goes to home with isFromDrawer set.
+            // Otherwise it pops the back stack.
+            if (fragment.navArgs.value.isFromDrawer) {
+                // If coming from drawer, navigate to Home
+                val args = Bundle()
+                args.putBoolean("isFromDrawer", true)
+                navController.navigate(R.id.homeFragment, args, null)
+            } else {
+                // Standard back navigation
+                navController.popBackStack()
+            }
+        }
+        }
+        return
+    }
+}

@@ -1,0 +1,104 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
+
+import android.util.Log
+import android.view.animation.AnimationUtils
+import android.widget.CompoundButton
+import databinding.FlashlightBinding
+import databinding.FragmentHomeBinding
+import engine.app.analytics.logGAEvents
+
+// `kind` selects the listener body; the types of `owner` and `target` depend on it.
+class SwitchCheckedListener(
+    val kind: Int,
+    val owner: Any,
+    val target: Any,
+) : CompoundButton.OnCheckedChangeListener {
+    public override fun onCheckedChanged(switchNotification: CompoundButton, isChecked: Boolean) {
+        // The casts depend on kind. Kinds 0 and 1 take a HomeFragment owner and a
+        // FragmentHomeBinding target. Other kinds swap the roles: a FlashlightBinding owner and a
+        // FlashlightFragment target.
+        when (kind) {
+        0 -> {
+            Log.d("HomeFragment", "Android 15 manageClicks4543 : $isChecked")
+            val binding = target as FragmentHomeBinding
+            val fragment = owner as HomeFragment
+            val switchHome = binding.switchHome
+            if (isChecked) {
+                logGAEvents(fragment, "HOME_ENABLE_SWITCH")
+                // CompoundButton notifies listeners only when the checked state changes, so
+                // setting the value it already has does not call this listener again.
+                switchHome.isChecked = true
+                fragment.flashLightPreferences.flashEnabled = true
+
+                fragment.updateFlashIcon(binding, true)
+                fragment.updateUiState(binding, true)
+                fragment.wasFlashEnabled = true
+
+                if (fragment.firstRun) {
+                    fragment.firstRun = false
+                    fragment.showEnableDialog(true, HomeCallsCallback(fragment, 2))
+                }
+            } else {
+                fragment.firstRun = true
+                switchHome.isChecked = false
+                fragment.flashLightPreferences.flashEnabled = false
+
+                fragment.updateFlashIcon(binding, false)
+                fragment.updateUiState(binding, false)
+                fragment.wasFlashEnabled = false
+                // Turning the flash off also stops the foreground service.
+                fragment.toggleForegroundService(false)
+
+            }
+        }
+        1 -> {
+            val fragment = owner as HomeFragment
+            // This applies only when switching on. If notification access is missing, or the
+            // stored pref is false or absent, the notification alert is forced off and its switch
+            // unchecked.
+            if ((!fragment.isNotificationServiceEnabled || !fragment.flashLightPreferences.preferences.getBoolean("notification_state_pref", false)) && isChecked) {
+                fragment.flashLightPreferences.isNotificationEnabled = false
+                fragment.setToggleState(
+                    (target as FragmentHomeBinding).cardNotification,
+                    false,
+                    (target as FragmentHomeBinding).switchNotification
+                )
+            }
+        }
+        else -> {
+            (owner as FlashlightBinding).switchFlash.isChecked = isChecked
+            val fragment = target as FlashlightFragment
+            val imageFlash = (owner as FlashlightBinding).imageFlash
+            if (isChecked) {
+                logGAEvents(fragment, "FLASHLIGHT_ENABLE_FLASH")
+                fragment.flashLightPreferences.isFlashOn = true
+                imageFlash.setImageResource(2131231363)
+
+                val rotateAnimation = AnimationUtils.loadAnimation(fragment.context, 2130772030)
+                imageFlash.startAnimation(rotateAnimation)
+                // This is an exact string match, so the stored mode value must have the same
+                // spelling. Continuous mode uses setTorch; other modes use turnOn.
+                if (fragment.flashLightPreferences.flashMode == "Countinues") {
+                    fragment.flashlightUtils.setTorch(true)
+                } else {
+                    fragment.flashlightUtils.turnOn()
+                }
+
+            } else {
+                logGAEvents(fragment, "FLASHLIGHT_DISABLE_FLASH")
+                fragment.flashLightPreferences.isFlashOn = false
+                if (fragment.flashLightPreferences.flashMode == "Countinues") {
+                    fragment.flashlightUtils.setTorch(false)
+                } else {
+                    // In modes other than continuous, both setTorch(false) and turnOff() are
+                    // called.
+                    fragment.flashlightUtils.setTorch(false)
+                    fragment.flashlightUtils.turnOff()
+                }
+                imageFlash.setImageResource(2131231362)
+            }
+        }
+        }
+        return
+    }
+}

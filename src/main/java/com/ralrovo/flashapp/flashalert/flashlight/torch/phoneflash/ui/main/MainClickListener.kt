@@ -1,0 +1,116 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
+import databinding.ActivityMainBinding
+import engine.app.adshandler.AHandler
+import engine.app.adshandler.PromptHander
+import engine.app.analytics.EngineAnalyticsConstant
+import engine.app.analytics.logGAEvents
+import engine.app.openads.AppOpenAdsHandler
+import engine.app.serviceprovider.Utils
+import util.AlarmViewHelper
+
+/**
+ * Handles Drawer and Main Menu related clicks for MainActivity.
+ */
+class MainClickListener(
+    private val activity: MainActivity,
+    private val index: Int
+) : View.OnClickListener {
+
+    /**
+     * The branch is picked by the index given at construction, not by the view. The view id is
+     * only read for index 1, and any index other than 0 or 1 just calls openDrawer.
+     */
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> {
+                // Premium Menu Item
+                if (Utils.isNetworkConnected(activity)) {
+                    logGAEvents(activity, "HOME_PREMIUM")
+                    activity.openRemoveAdsPrompt("Dashboard")
+                } else {
+                    AlarmViewHelper.showToast(
+                        activity,
+                        activity.getString(R.string.msg_error_no_internet)
+                    )
+                }
+            }
+            1 -> {
+                // Drawer Items
+                val binding = activity.binding as ActivityMainBinding
+                // The clicked view's id is matched against the drawer binding's views. An id that
+                // matches none of them does nothing.
+                when (view.id) {
+                    binding.drawer.premium.id -> {
+                        if (Utils.isNetworkConnected(activity)) {
+                            logGAEvents(activity, "DRAWER_PREMIUM_CLICK")
+                            activity.openRemoveAdsPrompt(EngineAnalyticsConstant.DRAWER)
+                        } else {
+                            AlarmViewHelper.showToast(
+                                activity,
+                                activity.getString(R.string.msg_error_no_internet)
+                            )
+                        }
+                    }
+
+                    binding.drawer.captureHistory.id -> {
+                        logGAEvents(activity, "DRAWER_CAPTURE_HISTORY")
+                        // The order is navigate, then request the full-screen ad, then call
+                        // openDrawer. The fragment gets isFromDrawer = true.
+                        activity.navController.navigate(
+                            R.id.action_global_captureHistoryFragment,
+                            bundleOf("isFromDrawer" to true)
+                        )
+                        AHandler.getInstance().showFullAds(
+                            activity,
+                            EngineAnalyticsConstant.DRAWER,
+                            EngineAnalyticsConstant.DRAWER_CAPTURE_HISTORY,
+                            false
+                        )
+                        activity.openDrawer()
+                    }
+
+                    binding.drawer.rateUs.id -> {
+                        logGAEvents(activity, "DRAWER_RATE_US")
+                        activity.openDrawer()
+                        PromptHander().rateUsDialog(true, activity)
+                    }
+
+                    binding.drawer.share.id -> {
+                        logGAEvents(activity, "DRAWER_SHARE")
+                        activity.openDrawer()
+                        Utils().shareUrl(activity)
+                    }
+
+                    binding.drawer.moreApps.id -> {
+                        // fromActivity is cleared before More apps and Feedback, as in the
+                        // settings action. The other drawer items leave it unchanged.
+                        AppOpenAdsHandler.fromActivity = false
+                        logGAEvents(activity, "DRAWER_MORE_APPS")
+                        activity.openDrawer()
+                        Utils().moreApps(activity)
+                    }
+
+                    binding.drawer.feedback.id -> {
+                        AppOpenAdsHandler.fromActivity = false
+                        logGAEvents(activity, "DRAWER_FEEDBACK")
+                        activity.openDrawer()
+                        Utils().sendFeedback(activity)
+                    }
+
+                    binding.drawer.aboutUs.id -> {
+                        logGAEvents(activity, "DRAWER_ABOUT_US")
+                        activity.openDrawer()
+                        AHandler.getInstance().showAboutUs(activity)
+                    }
+                }
+            }
+            else -> {
+                activity.openDrawer()
+            }
+        }
+    }
+}

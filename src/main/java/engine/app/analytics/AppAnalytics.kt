@@ -1,0 +1,38 @@
+package engine.app.analytics
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ironsource.mediationsdk.a0_2
+
+fun Fragment.logGAEvents(action: String?){
+    context?.logGAEvents(action)
+}
+
+fun Context.logGAEvents(action: String?){
+    logGAEvents(action,null)
+}
+
+fun Context.logGAEvents(action: String?, event: String?){
+    logGAEvents(action, event, null)
+}
+
+fun Context.logGAEvents(action: String?, event: String?, label: String?){
+    // A null action logs nothing.
+    action ?: return
+    var mainAction = action
+    // Firebase caps event names at 40 characters, so a 55-character action is logged under its
+    // first 40.
+    if (mainAction.length > 40){
+        mainAction = action.substring(0, 40)
+    }
+    // A missing event falls back to the truncated action, and a missing label falls back to the
+    // event.
+    val mEvent = event ?: mainAction
+    val mLabel = label ?: mEvent
+
+    val bundle = a0_2.b(mEvent, mLabel)
+    val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+
+    mFirebaseAnalytics.logEvent(mainAction, bundle)
+}

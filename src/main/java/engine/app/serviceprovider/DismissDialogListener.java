@@ -1,0 +1,30 @@
+package engine.app.serviceprovider;
+
+import android.content.DialogInterface;
+
+/**
+ * Every type, including unknown values, only dismisses the dialog. The button index is ignored.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public final int type;
+
+    public DismissDialogListener(int i) {
+        this.type = i;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                dialogInterface.dismiss();
+                break;
+            case 1:
+                dialogInterface.dismiss();
+                break;
+            default:
+                dialogInterface.dismiss();
+                break;
+
+        }
+    }
+}
