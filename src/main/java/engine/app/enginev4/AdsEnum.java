@@ -1,0 +1,13 @@
+package engine.app.enginev4;
+
+public enum AdsEnum {
+    ADS_INHOUSE,
+    ADS_ADMOB,
+    ADS_ADMOB_MEDIATION,
+    ADS_APPLOVIN,
+    ADS_APPLOVIN_MAX,
+    ADS_REWARDED_ADMOB,
+    FULL_ADS_ADMOB,
+    FULL_ADS_ADMOB_MEDIATION,
+    FULL_OPEN_ADS_ADMOB
+}

@@ -1,0 +1,11 @@
+package engine.app.listener;
+
+public interface RewardedVideoOrFullAdsListener {
+    void onRewardedAdsSuccess();
+
+    void onRewardedAdsCancel();
+
+    void onRewardedAdsLoad();
+
+    void onRewardedAdsFailed();
+}
