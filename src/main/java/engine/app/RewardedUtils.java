@@ -1,7 +1,5 @@
 package engine.app;
 
-import T.ColorCompat;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ironsource.mediationsdk.a0_2;
@@ -322,7 +322,7 @@ public class RewardedUtils {
             rHeader.setText(rewardedFeatureText);
             perCount.setText(activity.getResources().getString(R.string.features_project_tag));
         }
-        rIcon.setImageDrawable(ColorCompat.getDrawable(activity, rewardedFeatureIcon));
+        rIcon.setImageDrawable(ContextCompat.getDrawable(activity, rewardedFeatureIcon));
         // A non-null name is loaded as the asset "<name>.json" and replaces the static icon. Null
         // keeps the icon.
         if (rewardedFeatureAnim!= null) {
@@ -336,10 +336,9 @@ public class RewardedUtils {
 
         LinearLayout bannerContainer = dialog.findViewById(R.id.dialogBannercontainer);
         bannerContainer.addView(AHandler.getInstance().getBannerRectangle(activity, "INAPP_PROMPT_"));
-        System.out.println("Alex AHandler.showRemoveAdsDialog "+isShowRewardedAds(activity));
+        System.out.println("Alex AHandler.showRemoveAdsDialog "+feature);
         // Rewarded mode: the watch-ad button replaces continue. This calls isShowRewardedAds
-        // again, which writes the count, so it may disagree with the call made for the log line
-        // above.
+        // again, which writes the count.
         if (isFreeOrNot(feature).equals("R") && isShowRewardedAds(activity)) {
             continueBtn.setVisibility(View.GONE);
             watchAdBtn.setVisibility(View.VISIBLE);
@@ -441,7 +440,7 @@ public class RewardedUtils {
         // The use count is read before any dialog action, so the dialog shows the count as it was
         // before this access.
         int hasFeatureCount = getFeatureCount(feature);
-        System.out.println("Alex RewardedUtils.showRewardedAndContinuePrompt "+isShowIAPPrompt(activity, feature)+" "+isShowRewardedAds(activity));
+        System.out.println("Alex RewardedUtils.showRewardedAndContinuePrompt "+feature);
         if (isShowIAPPrompt(activity, feature)) {
             ContinueAction action = new ContinueAction() {
                 @Override
@@ -452,6 +451,7 @@ public class RewardedUtils {
                             // Closing the dialog, recording the use and granting access happen
                             // only after the ad is dismissed, not when it starts.
                             dialog.dismiss();
+                            gcmPreferences.setLastPerDayCount(gcmPreferences.getLastPerDayCount() + 1);
                             setFeatureCount(feature);
                             callback.onFeatureAccess();
                         }
@@ -585,7 +585,7 @@ public class RewardedUtils {
                         case "REWARDED_FEATURE_15":
                             return featureArray[14].equals("R");
                         case "REWARDED_FEATURE_16":
-                            return featureArray[15].equals("0");
+                            return featureArray[15].equals("R");
                         case "REWARDED_FEATURE_17":
                             return featureArray[16].equals("R");
                         case "REWARDED_FEATURE_18":

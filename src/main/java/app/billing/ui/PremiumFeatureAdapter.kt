@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 
 import engine.app.server.v2.BillingPremium
 import engine.app.server.v2.Slave
@@ -162,14 +163,14 @@ class PremiumFeatureAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 R.layout.row_billing_premium, null
             )
         val viewHolder = PremiumViewHolder(view)
-        viewHolder.featureText = view.findViewById(R.id.featureText) as TextView
-        viewHolder.freeIcon = view.findViewById(R.id.freeicon) as ImageView
-        viewHolder.premiumIcon = view.findViewById(R.id.premiumIcon) as ImageView
-        viewHolder.featureIcon = view.findViewById(R.id.featureIcon) as ImageView
-        viewHolder.freeText = view.findViewById(R.id.freeText) as TextView
-        viewHolder.premiumText = view.findViewById(R.id.premiumText) as TextView
-        val freeiconview = view.findViewById(R.id.freeiconview) as RelativeLayout
-        val premiumIconview = view.findViewById(R.id.premiumIconview) as RelativeLayout
+        viewHolder.featureText = view.findViewById<View>(R.id.featureText) as TextView
+        viewHolder.freeIcon = view.findViewById<View>(R.id.freeicon) as ImageView
+        viewHolder.premiumIcon = view.findViewById<View>(R.id.premiumIcon) as ImageView
+        viewHolder.featureIcon = view.findViewById<View>(R.id.featureIcon) as ImageView
+        viewHolder.freeText = view.findViewById<View>(R.id.freeText) as TextView
+        viewHolder.premiumText = view.findViewById<View>(R.id.premiumText) as TextView
+        val freeiconview = view.findViewById<View>(R.id.freeiconview) as RelativeLayout
+        val premiumIconview = view.findViewById<View>(R.id.premiumIconview) as RelativeLayout
         return viewHolder
     }
 

@@ -9,7 +9,8 @@ import engine.app.analytics.logGAEvents
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
 
-// type 0 is used by BillingAdapter (theme 2), any other value by BillingAdapterTheme1 (theme 1)
+// type 0 is used by BillingAdapter (theme 2), any other value by the theme 1 page, which shares
+// BillingAdapter
 class PurchaseClickListener(
     val billing: Billing,
     val adapter: RecyclerView.Adapter<*>,
@@ -69,8 +70,8 @@ class PurchaseClickListener(
             }
 
             else -> {
-                val billingAdapter = adapter as BillingAdapterTheme1
-                // Same rules as the type 0 branch, applied through BillingAdapterTheme1.
+                val billingAdapter = adapter as BillingAdapter
+                // Same rules as the type 0 branch.
                 if (Slave.IS_PRO || !Slave.IS_YEARLY || !billing.billing_type.equals("pro")) {
                     if (Slave.IS_PRO || Slave.IS_YEARLY) {
                         Toast.makeText(

@@ -5,6 +5,19 @@ import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.mediationsdk.a0_2
 
+/**
+ * The plain-function forms, for Kotlin callers that pass the context or fragment as an argument.
+ */
+@JvmName("logGAEventsCtx")
+fun logGAEvents(context: Context?, action: String?) {
+    context?.logGAEvents(action)
+}
+
+@JvmName("logGAEventsFrag")
+fun logGAEvents(fragment: Fragment, action: String?) {
+    fragment.logGAEvents(action)
+}
+
 fun Fragment.logGAEvents(action: String?){
     context?.logGAEvents(action)
 }

@@ -38,7 +38,7 @@ class ExitAdsType2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         AHandler.getInstance().getGameServicesSlaveValue("exitpage")
 
-        intent?.getStringExtra(EngineAnalyticsConstant.exitPageType)?.let {
+        intent?.getStringExtra(EngineAnalyticsConstant.ExitPageType)?.let {
             exitPageType = it
         }
 
