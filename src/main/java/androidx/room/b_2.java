@@ -17,7 +17,7 @@ import sql.SqlPreparedStatement;
  * One function object holds two bodies: c picks which runs, and e and d carry the values each body
  * uses.
  */
-public final class b_2 implements functions.BindingInflater {
+public final class b_2 implements Function1 {
     public final int c;
     public final Object e;
     public final int d;
@@ -32,7 +32,7 @@ public final class b_2 implements functions.BindingInflater {
         this.d = value;
     }
 
-    @Override // functions.BindingInflater
+    @Override // Function1
     public final Object invoke(Object arg) {
         int kind = this.c;
         Object target = this.e;

@@ -10,7 +10,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.ImageHistoryViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.DayFormatter
 import dao.AlarmDaoImpl
-import functions.BindingInflater
+import kotlin.jvm.functions.Function1
 import helpers.AlarmViewHelper
 import sqldriver.SqlConnection
 import sqldriver.SqlCursor
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 class c_2(
     @JvmField val d: Any?,
     @JvmField val c: Int,
-) : BindingInflater {
+) : Function1<Any?, Any?> {
     /**
      * Each branch casts d and p1 to the types its body expects, so pairing c with the wrong values
      * throws ClassCastException.
@@ -34,7 +34,7 @@ class c_2(
 
             1 -> CoroutinesRoom.Companion.a(d as Callable<*>, p1 as SqlConnection)
             2 -> RoomConnectionManager.a(d as RoomConnectionManager, p1 as SqlWritableDatabase)
-            3 -> RoomRawQuery.b(d as BindingInflater, p1 as SqlCursor)
+            3 -> RoomRawQuery.b(d as Function1<Any?, Any?>, p1 as SqlCursor)
             4 -> RoomSQLiteQuery.a(d as RoomSQLiteQuery, p1 as SqlCursor)
             5 -> {
                 (p1 as SqlWritableDatabase).executeWithArgs(d as Array<Any?>)

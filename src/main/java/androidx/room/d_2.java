@@ -1,8 +1,8 @@
 package androidx.room;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class d_2 implements NullaryFunction {
+public final class d_2 implements Function0 {
     public final int c;
     public final InvalidationTracker d;
 
@@ -11,7 +11,7 @@ public final class d_2 implements NullaryFunction {
         this.d = invalidationTracker;
     }
 
-    @Override // functions.NullaryFunction
+    @Override // Function0
     public final Object invoke() {
         // Kind 0 calls c and kind 1 calls a. Every other kind, negatives included, falls through
         // to b.

@@ -9,7 +9,7 @@ import androidx.work.impl.i_2
 import androidx.work.impl.l_2
 import androidx.work.impl.r_2
 import dbref.DatabaseRefHolder
-import functions.NullaryFunction
+import kotlin.jvm.functions.Function0
 import jobs.JobSchedulerProvider
 import jobs.JobSchedulerUtils
 import workspec.WorkSpecDaoImpl
@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
 class e_2(
     @JvmField val d: Any?,
     @JvmField val c: Int,
-) : NullaryFunction {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (c) {

@@ -2,7 +2,7 @@ package androidx.room;
 
 import sqldb.SqlWritableDatabase;
 
-public final class f implements functions.BindingInflater {
+public final class f implements Function1 {
     public final int c;
     public final RoomDatabase d;
 
@@ -11,7 +11,7 @@ public final class f implements functions.BindingInflater {
         this.d = roomDatabase;
     }
 
-    @Override // functions.BindingInflater
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Kind 1 expects a DatabaseConfiguration. Every other kind expects a SqlWritableDatabase,
         // and a mismatched argument fails the cast.

@@ -1,14 +1,14 @@
 package androidx.room
 
-import functions.BindingInflater
-import functions.NullaryFunction
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function0
 import sqldriver.SqlConnection
 
 // Single-argument callback wrapping an argument-free one; [c] selects which body runs.
 class g_2(
     @JvmField val c: Int,
-    @JvmField val d: NullaryFunction,
-) : BindingInflater {
+    @JvmField val d: Function0<Any?>,
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (c) {

@@ -1,14 +1,14 @@
 package androidx.room
 
 import android.util.Log
-import functions.BindingInflater
+import kotlin.jvm.functions.Function1
 import sqldriver.SqlCursor
 import sqlsupport.SqlStatement
 
 // Capture-free single-argument callback; [c] selects which body runs.
 class h_2(
     @JvmField val c : Int
-) : BindingInflater
+) : Function1<Any?, Any?>
 {
 
     override fun invoke(p1: Any?): Any? {

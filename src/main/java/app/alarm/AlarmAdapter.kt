@@ -13,11 +13,11 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.AlarmToggleListener
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.CreateAlarmCallback
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
-import databinding.AlarmItemBinding
-import databinding.SimpleItemBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AlarmItemBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.SimpleItemBinding
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
-import helper.AlarmViewHelper
+import helpers.AlarmViewHelper
 import java.text.DateFormat
 import java.util.Calendar
 

@@ -2,7 +2,7 @@ package app.alarm
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import databinding.AlarmItemBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AlarmItemBinding
 
 /**
  * onCreateViewHolder passes the same AlarmAdapter as both owner and adapter.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.camera.core.impl.utils.executor.g_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
@@ -15,8 +15,8 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppListViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.AppItemClickHandler
-import databinding.AppItemBinding
-import databinding.SimpleItemBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AppItemBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.SimpleItemBinding
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 
@@ -88,7 +88,7 @@ class AppListAdapter(
                 // missing, it fails immediately and names the missing resource.
                 val itemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.ads_page_item, parent, false)
-                val titleView = g_2.h(2131363056, itemView) as AppCompatTextView?
+                val titleView = ViewBindings.findChildViewById(itemView, 2131363056) as AppCompatTextView?
                 if (titleView == null) {
                     val resourceName = itemView.resources.getResourceName(2131363056)
                     throw NullPointerException("Missing required view with ID: $resourceName")

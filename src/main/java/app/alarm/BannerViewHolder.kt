@@ -2,7 +2,7 @@ package app.alarm
 
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BannerBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.BannerBinding
 
 /**
  * Keeps the activity because the banner ad request at bind time needs it.

@@ -12,8 +12,8 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.EnumViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
-import databinding.BannerBinding
-import databinding.NotificationPermissionBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.BannerBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.NotificationPermissionBinding
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import extensions.show

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
-import databinding.NotificationPermissionBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.NotificationPermissionBinding
 
 /**
  * The adapter passes itself as both owner and adapter.

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowInsetsController
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.result.b_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.B0_2
 import androidx.viewbinding.ViewBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.BooleanForwardCallback
 import engine.app.RewardedUtils
@@ -24,13 +24,13 @@ abstract class BaseBindingActivity<ActivityBinding : ViewBinding>(
     private  val bindingInflater: (LayoutInflater) -> ActivityBinding
 ) :
     AppCompatActivity() {
-    private var binding: ActivityBinding? = null
+    private var _binding: ActivityBinding? = null
      /**
       * Registered in a property initializer so it is in place before the activity starts. The
       * result is ignored.
       */
      val activityLauncher = registerForActivityResult(
-        b_2(3)) {
+        ActivityResultContracts.StartActivityForResult()) {
 
 
 
@@ -38,9 +38,10 @@ abstract class BaseBindingActivity<ActivityBinding : ViewBinding>(
 
      var fragment : BooleanForwardCallback? = null
 
-    fun getBinding(): ActivityBinding {
+    val binding: ActivityBinding
+        get() {
          // Throws if called before onCreate assigns the binding.
-         return binding ?: throw Exception("Activity Binding is null")
+         return _binding ?: throw Exception("Activity Binding is null")
 
     }
 
@@ -68,9 +69,9 @@ abstract class BaseBindingActivity<ActivityBinding : ViewBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = bindingInflater.invoke(layoutInflater)
+        _binding = bindingInflater.invoke(layoutInflater)
         // The binding must be assigned first, or getBinding throws here.
-        setContentView(getBinding().root)
+        setContentView(binding.root)
 
 
     // Transparent status bar background in both light and dark themes.
@@ -102,7 +103,7 @@ Color.TRANSPARENT,
      fun hideSystemBars() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let {
-                B0_2.A(it)
+                it.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
 
             }
         } else {

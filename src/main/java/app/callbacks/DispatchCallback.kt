@@ -46,7 +46,7 @@ import com.google.firebase.sessions.SessionEvent
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.SplashActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.PermissionHelper
 
-import databinding.SplashBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.SplashBinding
 
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant

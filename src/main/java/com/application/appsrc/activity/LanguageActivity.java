@@ -8,16 +8,15 @@
  */
 package com.application.appsrc.activity;
 
-import compat.ColorCompat;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import locale.LanguageUtils;
 
-import databinding.ColorPickerBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityLanguageBinding;
 
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.EngineAnalyticsConstant;
@@ -53,7 +52,7 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
      * entry is seen through both.
      */
     public ArrayList languageList;
-    public ColorPickerBinding binding;
+    public ActivityLanguageBinding binding;
     public ItemListAdapter adapter;
     /**
      * Read from the "come_from" extra in onCreate, defaulting to false; it decides both the
@@ -112,25 +111,25 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
             if (this.binding == null) {
                 View view = getLayoutInflater().inflate(2131558432, null, false);
                 int missingId = 2131361887;
-                LinearLayoutCompat recyclerView = (LinearLayoutCompat) g_2.h(2131361887, view);
+                LinearLayoutCompat recyclerView = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131361887);
                 if (recyclerView != null) {
                     missingId = 2131362051;
-                    TextView textview = (TextView) g_2.h(2131362051, view);
+                    TextView textview = (TextView) ViewBindings.findChildViewById(view, 2131362051);
                     if (textview != null) {
                         missingId = 2131362488;
-                        RecyclerView recyclerview = (RecyclerView) g_2.h(2131362488, view);
+                        RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(view, 2131362488);
                         if (recyclerview != null) {
                             // The root is cast only after the RecyclerView is found, so the
                             // inflated root has to be a ConstraintLayout or this line throws
                             // ClassCastException.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             missingId = 2131362966;
-                            AppCompatTextView txttitle = (AppCompatTextView) g_2.h(2131362966, view);
+                            AppCompatTextView txttitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362966);
                             if (txttitle != null) {
                                 missingId = 2131362996;
-                                MaterialToolbar materialToolbar = (MaterialToolbar) g_2.h(2131362996, view);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362996);
                                 if (materialToolbar != null) {
-                                    this.binding = new ColorPickerBinding(constraintLayout,
+                                    this.binding = new ActivityLanguageBinding(constraintLayout,
                                             recyclerView,
                                             textview,
                                             recyclerview,
@@ -148,7 +147,7 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
             }
         }
 
-        ColorPickerBinding binding = this.binding;
+        ActivityLanguageBinding binding = this.binding;
         setContentView(binding != null ? (ConstraintLayout) binding.root : null);
         comeFromIntent = getIntent().getBooleanExtra("come_from",false);
         if (preferences == null) {
@@ -165,7 +164,7 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
             }
         }else{
             if (binding != null) {
-                ((MaterialToolbar) binding.toolbar).setNavigationIcon(ColorCompat.getDrawable(this, 2131231225));
+                ((MaterialToolbar) binding.toolbar).setNavigationIcon(ContextCompat.getDrawable(this, 2131231225));
             }
         }
         if (binding != null) {
@@ -181,7 +180,7 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
                 // The stored value is used directly as a list index: a stored 2 selects the third
                 // entry, and a value outside the list makes get throw IndexOutOfBoundsException.
                 LanguageModel language = (LanguageModel) list.get(selectedLanguage);
-                language.isLanguageSelected = true;
+                language.setLanguageSelected(true);
             }
             this.languageList = list;
 
@@ -191,13 +190,13 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
             if (this.adapter != null) {
                 // Items, view creator and bind callback are all set before the adapter is attached
                 // to the RecyclerView below.
-                this.adapter.items = list;
+                this.adapter.setItems(list);
             }
             if (this.adapter != null) {
-                this.adapter.viewCreator = new LanguageAdapterCallback(0);
+                this.adapter.setViewCreator(new LanguageAdapterCallback(0));
             }
             if (this.adapter != null) {
-                this.adapter.bindCallback = new LanguageSelectionListener(this);
+                this.adapter.setBindCallback(new LanguageSelectionListener(this));
             }
             ((RecyclerView) binding.recyclerView).setAdapter(this.adapter);
         }

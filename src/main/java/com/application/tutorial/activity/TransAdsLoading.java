@@ -6,16 +6,16 @@
  */
 package com.application.tutorial.activity;
 
-import app.callbacks.DispatchCallback;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.camera.core.impl.utils.executor.g_2;
-import androidx.fragment.app.S_2;
+import androidx.viewbinding.ViewBindings;
+import tutorial.TutorialBackPressedCallback;
+
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
@@ -36,7 +36,7 @@ public final class TransAdsLoading extends BaseTutorialActivity {
     public final void openTutorial() {
         Intent startCamActivity = new Intent(this, TutorialActivityTutorial3.class);
         startActivity(startCamActivity);
-        overridePendingTransition(2130771993, 2130771994);
+        overridePendingTransition(R.anim.tutorial_enter, R.anim.tutorial_exit);
         finish();
     }
 
@@ -46,7 +46,7 @@ public final class TransAdsLoading extends BaseTutorialActivity {
         View view = getLayoutInflater().inflate(2131558697, null, false);
         int missingId = 2131362758;
         // Only the progress bar is checked; if it is absent, the exception names its resource.
-        if ((ProgressBar) g_2.h(2131362758, view) == null) {
+        if ((ProgressBar) ViewBindings.findChildViewById(view, 2131362758) == null) {
             String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
@@ -61,9 +61,9 @@ public final class TransAdsLoading extends BaseTutorialActivity {
                 String pageName = EngineAnalyticsConstant.Companion.getGA_TRANS_ACTIVITY();
                 handler.showFullAdsOnLaunchTutorial(this,
                         pageName,
-                        new DispatchCallback(this, 26));
+                        this::openTutorial);
             }
-            this.getOnBackPressedDispatcher().a(this, new S_2(5, this, false));
+            this.getOnBackPressedDispatcher().addCallback(this, new TutorialBackPressedCallback(false, 5));
         }
     }
 

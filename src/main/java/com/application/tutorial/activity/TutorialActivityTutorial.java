@@ -6,19 +6,19 @@
  */
 package com.application.tutorial.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.d_2;
 
-import databinding.ActivityTutorialBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityTutorialBinding;
 
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
@@ -43,18 +43,18 @@ public final class TutorialActivityTutorial extends BaseTutorialActivity {
         int missingId = 2131361891;
         // The lookups run in a fixed order, so when several views are absent only the first one's
         // ID reaches the message.
-        if ((LinearLayout) g_2.h(2131361891, view) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361891) != null) {
             missingId = 2131362062;
-            MaterialButton button = (MaterialButton) g_2.h(2131362062, view);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362062);
             if (button != null) {
                 missingId = 2131362064;
-                if ((MaterialButton) g_2.h(2131362064, view) != null) {
+                if ((MaterialButton) ViewBindings.findChildViewById(view, 2131362064) != null) {
                     missingId = 2131362398;
-                    if ((AppCompatImageView) g_2.h(2131362398, view) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362398) != null) {
                         missingId = 2131362465;
-                        if ((AppCompatImageView) g_2.h(2131362465, view) != null) {
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362465) != null) {
                             missingId = 2131362983;
-                            if ((AppCompatTextView) g_2.h(2131362983, view) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362983) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new ActivityTutorialBinding(root,
                                         button,
@@ -70,7 +70,10 @@ public final class TutorialActivityTutorial extends BaseTutorialActivity {
                                 // because setContentView has run, and receives the tutorial
                                 // banner.
                                 if (this.binding != null) {
-                                    ((MaterialButton) this.binding.button).setOnClickListener(new d_2(this, 2));
+                                    ((MaterialButton) this.binding.button).setOnClickListener(v -> {
+                                        startActivity(new Intent(this, TutorialActivityTutorial2.class));
+                                        finish();
+                                    });
                                 }
 
                                 //Adding banner code on tutorial page
@@ -83,7 +86,7 @@ public final class TutorialActivityTutorial extends BaseTutorialActivity {
 
                                 // Registered last, with true and DEFAULT_INDEX; the second page
                                 // passes 1 to the same callback class.
-                                this.getOnBackPressedDispatcher().a(this, new TutorialBackPressedCallback(true, DEFAULT_INDEX));
+                                this.getOnBackPressedDispatcher().addCallback(this, new TutorialBackPressedCallback(true, DEFAULT_INDEX));
                                 return;
                             }
                         }

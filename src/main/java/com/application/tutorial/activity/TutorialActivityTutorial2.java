@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
 
-import binding.TutorialLayoutBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.TutorialLayoutBinding;
 
 import tutorial.BaseTutorialActivity;
 import tutorial.TutorialBackPressedCallback;
@@ -44,19 +44,19 @@ public final class TutorialActivityTutorial2 extends BaseTutorialActivity {
         int missingId = 2131361891;
         // Each ID is written to missingId before its lookup, so the throw at the end reports the
         // first view that came back null.
-        if ((LinearLayout) g_2.h(2131361891, view) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361891) != null) {
             missingId = 2131362062;
-            MaterialButton firstButton = (MaterialButton) g_2.h(2131362062, view);
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362062);
             if (firstButton != null) {
                 missingId = 2131362064;
-                MaterialButton secondButton = (MaterialButton) g_2.h(2131362064, view);
+                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362064);
                 if (secondButton != null) {
                     missingId = 2131362398;
-                    if ((AppCompatImageView) g_2.h(2131362398, view) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362398) != null) {
                         missingId = 2131362465;
-                        if ((AppCompatImageView) g_2.h(2131362465, view) != null) {
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362465) != null) {
                             missingId = 2131362983;
-                            if ((AppCompatTextView) g_2.h(2131362983, view) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362983) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new TutorialLayoutBinding(root,
                                         firstButton,
@@ -88,7 +88,7 @@ public final class TutorialActivityTutorial2 extends BaseTutorialActivity {
                                 // Registered last, after the banner has been added to the layout
                                 // found again through findViewById, which needs the content view
                                 // set above.
-                                this.getOnBackPressedDispatcher().a(this, new TutorialBackPressedCallback(true, 1));
+                                this.getOnBackPressedDispatcher().addCallback(this, new TutorialBackPressedCallback(true, 1));
                                 return;
                             }
                         }

@@ -2,7 +2,7 @@
  * Third tutorial page, opened by TransAdsLoading. It runs the same view checks as the second page
  * and wires both buttons to TutorialNextClickListener with 0 and 1, then adds a banner and a back
  * handler. finishTutorial raises the stored remaining-tutorial-page counter by one, sends a
- * "Tutorial_Mapper_For_App" broadcast through BroadcastHelper and finishes the activity.
+ * "Tutorial_Mapper_For_App" broadcast through LocalBroadcastManager and finishes the activity.
  */
 package com.application.tutorial.activity;
 
@@ -13,9 +13,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.S_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import tutorial.TutorialBackPressedCallback;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -24,12 +25,11 @@ import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
 import engine.app.fcm.GCMPreferences;
 
-import binding.TutorialLayoutBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.TutorialLayoutBinding;
 
 import tutorial.BaseTutorialActivity;
 import tutorial.TutorialNextClickListener;
 
-import broadcast.BroadcastHelper;
 
 public final class TutorialActivityTutorial3 extends BaseTutorialActivity {
 
@@ -43,24 +43,24 @@ public final class TutorialActivityTutorial3 extends BaseTutorialActivity {
         // id tracks the lookup in progress, so the exception at the end names the first view that
         // returned null.
         int id = 2131361891;
-        LinearLayout linearLayout = (LinearLayout) g_2.h(2131361891, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361891);
         if (linearLayout != null) {
             id = 2131362062;
-            MaterialButton firstButton = (MaterialButton) g_2.h(2131362062, inflate);
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362062);
             if (firstButton != null) {
                 id = 2131362064;
-                MaterialButton materialButton = (MaterialButton) g_2.h(2131362064, inflate);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362064);
                 if (materialButton != null) {
                     id = 2131362398;
                     // imgBg, imgThumb and imgText are only checked for presence and are not stored
                     // in the binding.
-                    AppCompatImageView imgBg = (AppCompatImageView) g_2.h(2131362398, inflate);
+                    AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362398);
                     if (imgBg != null) {
                         id = 2131362465;
-                        AppCompatImageView imgThumb = (AppCompatImageView) g_2.h(2131362465, inflate);
+                        AppCompatImageView imgThumb = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362465);
                         if (imgThumb != null) {
                             id = 2131362983;
-                            AppCompatTextView imgText = (AppCompatTextView) g_2.h(2131362983, inflate);
+                            AppCompatTextView imgText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362983);
                             if (imgText != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 // Built with a final 1, where the second page passes 0 to the same
@@ -85,7 +85,7 @@ public final class TutorialActivityTutorial3 extends BaseTutorialActivity {
                                 linearLayout.addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
                                 // Registered last, after both click listeners and the banner are
                                 // in place.
-                                getOnBackPressedDispatcher().a(this, new S_2(6, this, false));
+                                getOnBackPressedDispatcher().addCallback(this, new TutorialBackPressedCallback(false, 6));
                                 return;
                             }
                         }
@@ -103,7 +103,7 @@ public final class TutorialActivityTutorial3 extends BaseTutorialActivity {
         gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
         // The intent carries only its action string, with no extras.
         Intent intent = new Intent("Tutorial_Mapper_For_App");
-        BroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 

@@ -16,11 +16,12 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.S_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import tutorial.TutorialBackPressedCallback;
 
-import databinding.VideoTutorialBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.VideoTutorialBinding;
 
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
@@ -30,7 +31,6 @@ import engine.app.fcm.GCMPreferences;
 import tutorial.BaseTutorialActivity;
 import tutorial.VideoPageClickListener;
 
-import broadcast.BroadcastHelper;
 
 public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -47,25 +47,25 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
         View inflate = getLayoutInflater().inflate(2131558441, null, false);
         // id is updated before each lookup, so the exception names the first view found missing.
         int id = 2131361891;
-        LinearLayout linearLayout = (LinearLayout) g_2.h(2131361891, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361891);
         if (linearLayout != null) {
             id = 2131362048;
-            AppCompatTextView imgMainText = (AppCompatTextView) g_2.h(2131362048, inflate);
+            AppCompatTextView imgMainText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362048);
             if (imgMainText != null) {
                 id = 2131362062;
-                AppCompatImageView imgThumb = (AppCompatImageView) g_2.h(2131362062, inflate);
+                AppCompatImageView imgThumb = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362062);
                 if (imgThumb != null) {
                     id = 2131362533;
-                    LinearLayout linearLayout2 = (LinearLayout) g_2.h(2131362533, inflate);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362533);
                     if (linearLayout2 != null) {
                         id = 2131362983;
-                        AppCompatTextView imgText = (AppCompatTextView) g_2.h(2131362983, inflate);
+                        AppCompatTextView imgText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362983);
                         if (imgText != null) {
                             // The root is cast before the VideoView check, which makes the
                             // VideoView's ID the last one recorded.
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                             id = 2131363125;
-                            VideoView videoView = (VideoView) g_2.h(2131363125, inflate);
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, 2131363125);
                             if (videoView != null) {
                                 // The binding keeps the first text view, the image view and the
                                 // VideoView; linearLayout2 and imgText are only checked.
@@ -90,7 +90,7 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
                                 // banner.
                                 linearLayout = findViewById(2131361891);
                                 linearLayout.addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
-                                getOnBackPressedDispatcher().a(this, new S_2(7, this, false));
+                                getOnBackPressedDispatcher().addCallback(this, new TutorialBackPressedCallback(false, 7));
                                 return;
                             }
                         }
@@ -109,7 +109,7 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
         GCMPreferences gCMPreferences = new GCMPreferences(this);
         gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
         Intent intent = new Intent("Tutorial_Mapper_For_App");
-        BroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 

@@ -15,7 +15,6 @@ import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.fcm.GCMPreferences
 import engine.app.server.v2.Slave
-import engine.app.serviceprovider.AdMobHelper
 import engine.app.serviceprovider.Utils
 
 /**
@@ -24,19 +23,17 @@ import engine.app.serviceprovider.Utils
  */
 class TransLaunchFullAdsActivity : AppCompatActivity() {
 
-    private var serviceProvider: AdMobHelper? = null
+    private var serviceProvider: AHandler? = null
     private var fullAdsType: String? = null
     private var preferences: GCMPreferences? = null
 
     /**
      * Launchers are registered as fields because registerForActivityResult must run before the
-     * activity is started. The tutorial result is ignored, and language selection always follows
-     * it.
+     * activity is started. The tutorial result is ignored: the first page finishes as the second
+     * opens, so language selection follows the tutorial's end broadcast instead.
      */
     private val tutorialLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-
-            openLanguage()
         }
     /**
      * After language selection, the remove-ads prompt is shown only on the billing page and only
@@ -60,12 +57,13 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
         }
 
     /**
-     * Only logs the message. It is registered in onCreate and must be unregistered in onDestroy to
-     * keep the pair balanced.
+     * Sent when the last tutorial page ends; language selection follows. It is registered in
+     * onCreate and must be unregistered in onDestroy to keep the pair balanced.
      */
     private val tutorialMapperReceiver = object : TutorialMapperReceiver() {
         override fun receiveTutorialMapper(message: String?) {
             println("TransLaunchFullAdsActivity.receiveTutorialMapper ===$message")
+            openLanguage()
         }
     }
 
@@ -143,7 +141,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_trans_ad)
-        serviceProvider = AdMobHelper.getAhandlerInstance()
+        serviceProvider = AHandler.getInstance()
         if (preferences == null) preferences = GCMPreferences(this)
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val intentFilter = IntentFilter("Tutorial_Mapper_For_App")

@@ -6,7 +6,7 @@ import androidx.camera.view.PreviewView;
 
 import com.applovin.exoplayer2.m.n_2;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The kind decides what callback and view must hold.
@@ -18,7 +18,7 @@ public final class AnimationRunnable implements Runnable {
    public final long duration;
 
    /**
-    * Kinds 0 and 1 need a NullaryFunction or null, plus a PreviewView. Other kinds need an
+    * Kinds 0 and 1 need a Function0 or null, plus a PreviewView. Other kinds need an
     * n_2.a_2. A mismatch throws ClassCastException in run().
     */
    public AnimationRunnable(Object callback, Object view, long duration, int kind) {
@@ -34,7 +34,7 @@ public final class AnimationRunnable implements Runnable {
          case 0:
             {
                // The callback runs before the rotation is reset.
-               NullaryFunction callback = (NullaryFunction) this.callback;
+               Function0 callback = (Function0) this.callback;
                if (callback != null) {
                   callback.invoke();
                }
@@ -48,7 +48,7 @@ public final class AnimationRunnable implements Runnable {
             }
          case 1:
             {
-               NullaryFunction callback = (NullaryFunction) this.callback;
+               Function0 callback = (Function0) this.callback;
                if (callback != null) {
                   callback.invoke();
                }

@@ -50,14 +50,14 @@ class FlashController(private val context: Context) {
         when {
             // Each ringer mode has its own preference, defaulting to true. When the current mode's
             // preference is off, nothing starts.
-            audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL && !prefs.sharedPreferences.getBoolean("sound_model_pref", true) -> return
-            audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE && !prefs.sharedPreferences.getBoolean("vibrate_model_pref", true) -> return
-            audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.sharedPreferences.getBoolean("silent_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL && !prefs.prefs.getBoolean("sound_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE && !prefs.prefs.getBoolean("vibrate_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.prefs.getBoolean("silent_model_pref", true) -> return
         }
 
         // The speed is a half-period in 100 ms units. For example, the default 5 gives 500 ms on
         // and 500 ms off, so one blink per second.
-        speed = prefs.sharedPreferences.getInt("flash_light_speed_pref", 5)
+        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
         // Cancels any earlier blink so that two loops never toggle the torch together.
         stopTorch()
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
@@ -76,12 +76,12 @@ class FlashController(private val context: Context) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         when {
-            audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL && !prefs.sharedPreferences.getBoolean("sound_model_pref", true) -> return
-            audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE && !prefs.sharedPreferences.getBoolean("vibrate_model_pref", true) -> return
-            audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.sharedPreferences.getBoolean("silent_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL && !prefs.prefs.getBoolean("sound_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE && !prefs.prefs.getBoolean("vibrate_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.prefs.getBoolean("silent_model_pref", true) -> return
         }
 
-        speed = prefs.sharedPreferences.getInt("flash_light_speed_pref", 5)
+        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
         stopTorch()
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
             // Blinking with specific duration
@@ -103,7 +103,7 @@ class FlashController(private val context: Context) {
      * Unlike the other start methods, this one ignores the ringer-mode preferences.
      */
     fun startBlinkingNormal() {
-        speed = prefs.sharedPreferences.getInt("flash_light_speed_pref", 5)
+        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
         stopTorch()
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
             // Normal blinking
@@ -128,12 +128,12 @@ fun startBlinkingForCallsIfEnabled() {
         val ringerMode = audioManager.ringerMode
 
         when {
-            ringerMode == AudioManager.RINGER_MODE_NORMAL && !prefs.sharedPreferences.getBoolean("sound_model_pref", true) -> return
-            audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE && !prefs.sharedPreferences.getBoolean("vibrate_model_pref", true) -> return
-            audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.sharedPreferences.getBoolean("silent_model_pref", true) -> return
+            ringerMode == AudioManager.RINGER_MODE_NORMAL && !prefs.prefs.getBoolean("sound_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE && !prefs.prefs.getBoolean("vibrate_model_pref", true) -> return
+            audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.prefs.getBoolean("silent_model_pref", true) -> return
         }
 
-        speed = prefs.sharedPreferences.getInt("flash_light_speed_pref", 5)
+        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
 
         val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         // Takes the first camera with a flash whichever way it faces, so it may differ from
@@ -186,9 +186,19 @@ fun startBlinkingForCallsIfEnabled() {
     }
 
     companion object {
-        /**
-         * This class never assigns it.
-         */
         var instance: FlashController? = null
+
+        /**
+         * The lock is the companion object. The second null check stops concurrent first calls
+         * from each creating a FlashController.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): FlashController {
+            return instance ?: synchronized(this) {
+                instance ?: FlashController(context.applicationContext).also {
+                    instance = it
+                }
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.core.content.FileProvider
-import binding.BindingInflater
+import kotlin.jvm.functions.Function1
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.ImagesHistoryCallback
 import java.io.File
@@ -239,7 +239,7 @@ class ImageUtils {
     }
 
 
-    fun deleteDirectory(directoryPath: String, callback: BindingInflater) {
+    fun deleteDirectory(directoryPath: String, callback: Function1<Any?, Any?>) {
         // The job is not kept, so it can't be cancelled and reports only through callback.
         CoroutineScope(Dispatchers.IO).launch {
             deleteDirectoryTask(directoryPath,this@ImageUtils,callback)
@@ -253,16 +253,4 @@ class ImageUtils {
         }
     }
 
-
-    /**
-     * The lock is this ImageUtils object. The second null check stops concurrent first calls from
-     * each creating a FlashController.
-     */
-    fun getInstance(context: Context): FlashController {
-        return FlashController.instance ?: synchronized(this) {
-            FlashController.instance ?: FlashController(context.applicationContext).also {
-                FlashController.instance = it
-            }
-        }
-    }
 }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.customViews.NumberLimitEditText;
 
-import databinding.ActivityTextLedBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityTextLedBinding;
 
 import helpers.AlarmViewHelper;
 
@@ -46,7 +46,7 @@ public final class InputTextWatcher implements TextWatcher {
                 // The length must be exactly 50, so the message shows on the edit that reaches 50,
                 // not on every longer one.
                 if (s != null && s.length() == 50) {
-                    AlarmViewHelper.showMessage((TextLedActivity) this.target, "You've reached the max limit");
+                    AlarmViewHelper.showToast((TextLedActivity) this.target, "You've reached the max limit");
                     return;
                 }
                 return;

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.Toast
 import android.widget.VideoView
@@ -27,13 +28,17 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.engine.TransL
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.richNotifications.NotificationWorker
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
 
+import engine.app.adshandler.AHandler
+import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
 import engine.app.fcm.GCMPreferences
+import engine.app.enginev4.AdsEnum
 import engine.app.gdpr.ConsentRequestHandler
+import engine.app.listener.AppFullAdsListener
 import engine.app.listener.OnBannerAdsIdLoaded
 import engine.app.server.v2.Slave
-import engine.app.serviceprovider.AdMobHelper
 import engine.app.serviceprovider.Utils
+import engine.util.LinearLayoutBannerAdsContainer
 
 import java.util.concurrent.TimeUnit
 
@@ -117,8 +122,6 @@ class SplashActivity :
                         Intent(this, mainActivity)
                             .putExtra("click_type", clickType)
                             .putExtra("click_value", clickValue)
-                    AdMobHelper.getInstance()
-                    AdMobHelper.getInstance()
                     mainIntent.putExtra("full_ads_type", "Launch")
                     startActivity(mainIntent)
 
@@ -127,16 +130,12 @@ class SplashActivity :
                     )
                 } else {
                     mainIntent = Intent(this, mainActivity)
-                    AdMobHelper.getInstance()
-                    AdMobHelper.getInstance()
                     mainIntent.putExtra("full_ads_type", "Launch")
                     startActivity(mainIntent)
                 }
             } catch (e: Exception) {
                 Log.d("SplashActivityV3", "appLaunch: Exception  " + e.message)
                 mainIntent = Intent(this, mainActivity)
-                AdMobHelper.getInstance()
-                AdMobHelper.getInstance()
                 mainIntent.putExtra("full_ads_type", "Launch")
                 startActivity(mainIntent)
             }
@@ -230,6 +229,36 @@ class SplashActivity :
         preferences?.setFromSplash(true)
 
         ConsentRequestHandler(this@SplashActivity) {
+            Log.d("ConsentRequestHandler", "Splash goForCaching ")
+            // The server config answers before the banner is asked for, so a banner failure can
+            // launch a returning user.
+            AHandler.getInstance().v2CallOnSplash(this@SplashActivity, object : AppFullAdsListener {
+                override fun onFullAdLoaded() {
+                    isFullAdsLoaded = true
+                }
+
+                override fun onFullAdFailed(adsEnum: AdsEnum?, errorMsg: String?) {
+                    isFullAdsLoaded = true
+                }
+
+                override fun onFullAdClosed() {}
+            })
+
+            val ll_banner: ViewGroup = LinearLayoutBannerAdsContainer(this, this)
+            ll_banner.addView(
+                AHandler.getInstance().getBannerFooter(
+                    this, EngineAnalyticsConstant.PAGE_ID_SPLASH, this
+                )
+            )
+            binding.flBanner.removeAllViews()
+            binding.flBanner.addView(ll_banner)
+
+            // The delayed launch is scheduled only when isFirsttime is exactly false; 6000 ms gives
+            // a 6 s delay.
+            if (preferences?.isFirsttime == false) {
+                Handler(Looper.getMainLooper()).also { handler = it }
+                    .postDelayed(runnable, 6000L)
+            }
         }
 
         Log.d("BannerHeader", "Hello oooo " + preferences?.isFirsttime)

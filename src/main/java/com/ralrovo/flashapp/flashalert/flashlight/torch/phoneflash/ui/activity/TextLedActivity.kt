@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityTextLedBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.TextMotionDirection
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import app.settings.FlashPreferences
@@ -57,7 +57,7 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
         // color int.
         val desiredColor = this.bgColor ?: R.color.color_black
         val color = try {
-            ColorCompat.getColor(this@TextLedActivity, desiredColor)
+            ContextCompat.getColor(this@TextLedActivity, desiredColor)
         } catch (e: Resources.NotFoundException) {
             desiredColor
         }
@@ -123,7 +123,7 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
         // Uses the same resolve-or-raw fallback as the background. An unset text color falls back
         // to 0.
         val textColor = try {
-            ColorCompat.getColor(this@TextLedActivity, this.textColor ?: 0)
+            ContextCompat.getColor(this@TextLedActivity, this.textColor ?: 0)
         } catch (e: Resources.NotFoundException) {
             this.textColor ?: 0
         }

@@ -2,7 +2,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity;
 
 import android.widget.SeekBar;
 
-import databinding.ActivityTextLedBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityTextLedBinding;
 
 /**
  * One listener class serves two seek bars, chosen by type. The activity fields hold what was

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import databinding.AlarmPremiumBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AlarmPremiumBinding
 import dialogsupport.PremiumDialogClickListener
 import engine.app.fcm.GCMPreferences
 import engine.app.server.v2.Slave

@@ -10,11 +10,11 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.room.support.c_2;
 
-import callbacks.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -23,9 +23,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.datepicker.d_2;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.customViews.ColorWheelView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import databinding.ColorPickerBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ColorPickerBinding;
 
 import java.util.Arrays;
 
@@ -36,7 +36,7 @@ import listeners.DialogShowListener;
  * getBinding throws outside that span.
  */
 public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
-    public BindingInflater colorState;
+    public Function1 colorState;
     public String hexColor;
 
     public ColorPickerBinding _binding = null;
@@ -63,7 +63,7 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
         // A value that is not a color resource is used as the color itself
         int resolved;
         try {
-            resolved = ColorCompat.getColor(context, colorResId);
+            resolved = ContextCompat.getColor(context, colorResId);
         } catch (Resources.NotFoundException unused) {
             resolved = colorResId;
         }
@@ -79,7 +79,7 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
         // The preview card resolves the value a second time, with the same fallback to the raw
         // int.
         try {
-            colorResId = ColorCompat.getColor(context2, colorResId);
+            colorResId = ContextCompat.getColor(context2, colorResId);
         } catch (Resources.NotFoundException unused) {
         }
         ((MaterialCardView) binding.previewCard).setCardBackgroundColor(colorResId);
@@ -99,7 +99,7 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // A transparent window background leaves only the layout's own background drawn.
-                window.setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(requireContext(), android.R.color.transparent)));
+                window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(requireContext(), android.R.color.transparent)));
             }
         }
         Bundle arguments = getArguments();
@@ -113,19 +113,19 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
         // exception names the first missing view.
         View view = getLayoutInflater().inflate(2131558517, null, false);
         int viewId = 2131362042;
-        MaterialButton button = (MaterialButton) g_2.h(2131362042, view);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362042);
         if (button != null) {
             viewId = 2131362147;
-            MaterialCardView previewCard = (MaterialCardView) g_2.h(2131362147, view);
+            MaterialCardView previewCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362147);
             if (previewCard != null) {
                 viewId = 2131362150;
-                ColorWheelView colorWheel = (ColorWheelView) g_2.h(2131362150, view);
+                ColorWheelView colorWheel = (ColorWheelView) ViewBindings.findChildViewById(view, 2131362150);
                 if (colorWheel != null) {
                     viewId = 2131362424;
-                    AppCompatImageView imageView = (AppCompatImageView) g_2.h(2131362424, view);
+                    AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362424);
                     if (imageView != null) {
                         viewId = 2131362534;
-                        if ((LinearLayoutCompat) g_2.h(2131362534, view) != null) {
+                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362534) != null) {
                             this._binding = new ColorPickerBinding((ConstraintLayout) view, button, previewCard, colorWheel, imageView, 0);
                             // One click handler serves both the image view and the button.
                             ColorPickerBinding binding = getBinding();

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import databinding.CustomDialogBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.CustomDialogBinding
 import dialogsupport.CustomDialogClickListener
 import dialogsupport.CustomDialogConfig
 import engine.app.adshandler.AHandler

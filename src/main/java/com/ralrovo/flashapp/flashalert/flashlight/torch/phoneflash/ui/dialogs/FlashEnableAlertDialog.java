@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.BooleanForwardCallback;
 
-import databinding.CustomDialogBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.CustomDialogBinding;
 
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.EngineAnalyticsConstant;
@@ -84,24 +84,24 @@ public final class FlashEnableAlertDialog extends DialogFragment {
         // exception names the first missing view. The ConstraintLayout is checked but not kept.
         View view = getLayoutInflater().inflate(2131558556, null, false);
         int viewId = 2131361894;
-        LinearLayoutCompat adContainer = (LinearLayoutCompat) g_2.h(2131361894, view);
+        LinearLayoutCompat adContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131361894);
         if (adContainer != null) {
             viewId = 2131362050;
-            if ((ConstraintLayout) g_2.h(2131362050, view) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362050) != null) {
                 viewId = 2131362061;
-                MaterialButton firstButton = (MaterialButton) g_2.h(2131362061, view);
+                MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362061);
                 if (firstButton != null) {
                     viewId = 2131362063;
-                    MaterialButton secondButton = (MaterialButton) g_2.h(2131362063, view);
+                    MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362063);
                     if (secondButton != null) {
                         viewId = 2131362448;
-                        AppCompatImageView iconView = (AppCompatImageView) g_2.h(2131362448, view);
+                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362448);
                         if (iconView != null) {
                             viewId = 2131363089;
-                            AppCompatTextView firstTextView = (AppCompatTextView) g_2.h(2131363089, view);
+                            AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363089);
                             if (firstTextView != null) {
                                 viewId = 2131363095;
-                                AppCompatTextView secondTextView = (AppCompatTextView) g_2.h(2131363095, view);
+                                AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363095);
                                 if (secondTextView != null) {
                                     // The inflated root is cast to MaterialCardView, so the
                                     // layout's root must be that type.

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.FragmentLazyInitializer
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
-import databinding.ColorPickerBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ColorPickerBinding
 import dialogsupport.FlashModeCheckListener
 import kotlin.jvm.internal.Ref
 import app.settings.FlashPreferences

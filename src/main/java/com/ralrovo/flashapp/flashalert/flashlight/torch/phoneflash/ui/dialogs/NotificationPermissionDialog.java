@@ -9,7 +9,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.camera.core.impl.utils.executor.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.FragmentResultCallback;
 
-import databinding.NotificationPermissionBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.NotificationPermissionBinding;
 
 import engine.app.adshandler.AHandler;
 import engine.app.analytics.EngineAnalyticsConstant;
@@ -65,22 +65,22 @@ public final class NotificationPermissionDialog extends DialogFragment {
         int viewId = 2131361894;
         // Children are looked up in turn and viewId follows the current one for the exception. The
         // image view, text views and ConstraintLayout are only checked for presence.
-        LinearLayoutCompat adContainer = (LinearLayoutCompat) g_2.h(2131361894, view);
+        LinearLayoutCompat adContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131361894);
         if (adContainer != null) {
             viewId = 2131362050;
-            if ((ConstraintLayout) g_2.h(2131362050, view) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362050) != null) {
                 viewId = 2131362061;
-                MaterialButton firstButton = (MaterialButton) g_2.h(2131362061, view);
+                MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362061);
                 if (firstButton != null) {
                     viewId = 2131362063;
-                    MaterialButton secondButton = (MaterialButton) g_2.h(2131362063, view);
+                    MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362063);
                     if (secondButton != null) {
                         viewId = 2131362448;
-                        if ((AppCompatImageView) g_2.h(2131362448, view) != null) {
+                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362448) != null) {
                             viewId = 2131363089;
-                            if ((AppCompatTextView) g_2.h(2131363089, view) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363089) != null) {
                                 viewId = 2131363095;
-                                if ((AppCompatTextView) g_2.h(2131363095, view) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363095) != null) {
                                     // The binding keeps only the card root, ad container and two
                                     // buttons.
                                     this.binding = new NotificationPermissionBinding((MaterialCardView) view, adContainer, firstButton, secondButton);

@@ -1,11 +1,11 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a boolean result on to one of two handlers of AddOrEditAlarmFragment.
  */
-public final class AlarmBooleanCallback implements BindingInflater {
+public final class AlarmBooleanCallback implements Function1 {
 
     public final int kind;
 

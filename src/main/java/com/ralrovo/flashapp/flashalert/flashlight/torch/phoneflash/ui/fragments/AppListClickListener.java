@@ -2,7 +2,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.view.View;
 
-import nav.AlarmViewHelper;
+import helpers.AlarmViewHelper;
 
 /** While search is active, back/clear collapses the filter; otherwise pops to prior screen. */
 public final class AppListClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class AppListClickListener implements View.OnClickListener {
                 if (fragment.isSearchActive) {
                     fragment.clearSearch();
                 } else {
-                    AlarmViewHelper.navController(fragment).p();
+                    AlarmViewHelper.findNavController(fragment).p();
                 }
                 return;
             }

@@ -22,15 +22,15 @@ import androidx.viewbinding.ViewBinding
 import app.settings.FlashPreferences
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.dialogs.NotificationPermissionDialog
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.PermissionSettingsAction
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivityAction
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 import engine.app.adshandler.AHandler
 import engine.app.openads.AppOpenAdsHandler
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import extensions.hide
 import extensions.show
-import permissions.ActivityPermissions
-import compat.ColorCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutInflater) -> VB) : Fragment() {
 
@@ -44,7 +44,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
      */
     val fragmentActivity: FragmentActivity by lazy { requireActivity() }
     val fragmentContext: Context by lazy { requireContext() }
-    val flashLightPreferences: FlashPreferences by lazy { fragmentContext.flashlightPreferences }
+    val flashLightPreferences: FlashPreferences by lazy { FlashPreferences(fragmentContext) }
 
     val flashlightUtils: FlashController by lazy {
         FlashController.getInstance(fragmentActivity)
@@ -76,7 +76,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
                 onResult(true) // Permissions are already granted
             }
             // Cancelling the rationale dialog leaves onResult uncalled.
-            ActivityPermissions.shouldShowRationale(fragmentActivity, Manifest.permission.RECEIVE_SMS) -> {
+            ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, Manifest.permission.RECEIVE_SMS) -> {
                 // Show rationale if the user denied permission but may want to allow it later
                 fragmentContext.showPermissionRationaleDialog { isAllowed ->
                     if (isAllowed) {
@@ -189,7 +189,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
             // One permission that needs a rationale is enough to show the dialog for the whole
             // batch.
             val shouldShowRationale = permissions.any {
-                ActivityPermissions.shouldShowRationale(
+                ActivityCompat.shouldShowRequestPermissionRationale(
                     fragmentActivity,
                     it
                 )
@@ -223,7 +223,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
     fun requestCAllCheck(onResult: (Boolean) -> Unit) {
         val allPermissionsGranted = fragmentContext.arePermissionsGranted(Manifest.permission.READ_PHONE_STATE)
         if (!allPermissionsGranted) {
-            val shouldShowRationale = ActivityPermissions.shouldShowRationale(
+            val shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                 fragmentActivity,
                 Manifest.permission.READ_PHONE_STATE
             )
@@ -250,7 +250,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
     }
     fun Context.arePermissionsGranted(vararg permissions: String): Boolean {
         // An empty permission list returns true.
-        return permissions.all { ColorCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
+        return permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
     }
 
 
@@ -258,13 +258,13 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
     get(){
         // Throws if the host activity is not a MainActivity. The `activity as MainActivity` casts
         // below also throw when the fragment is detached.
-        return (fragmentActivity as MainActivity).isShowIap()
+        return (fragmentActivity as MainActivity).isEtcEnabled()
     }
      fun navigateInApp(pageId:String){
-        (activity as MainActivity).navigateToPage(pageId)
+        (activity as MainActivity).openRemoveAdsPrompt(pageId)
     }
     fun checkIfLocked(featureName:String):Boolean{
-        return (activity as MainActivity).isFeatureLocked(pref = featureName)
+        return (activity as MainActivity).isFeatureLocked(featureName)
     }
 
     fun showFullAds(pageId:String, eventId: String = "default"){
@@ -285,7 +285,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
 
     }
     fun Context.showPermissionRationaleDialog(onContinue: (Boolean) -> Unit) {
-        AlertDialogBuilder(this).apply {
+        AlertDialog.Builder(this).apply {
             setTitle("Permission Required")
             setMessage("This feature needs your permission to continue.")
             setPositiveButton("Allow") { _, _ -> onContinue(true) }
@@ -296,7 +296,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
 
      fun Context.showPermissionRationaleDialogForNotifications(onContinue: (Boolean) -> Unit){
 
-        AlertDialogBuilder(this).apply {
+        AlertDialog.Builder(this).apply {
             setTitle("Permission Required")
             setMessage("Please allow blinkr app to send you the Schedule Alarm")
             setPositiveButton("Allow") { _, _ -> onContinue(true) }
@@ -345,15 +345,15 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
         val mainActivity = activity as MainActivity
 
         when {
-            ColorCompat.checkSelfPermission(mainActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED -> {
+            ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED -> {
                 onResult(true)
             }
 
             // In this branch the user is sent to settings instead of getting a system prompt, and
             // onResult is never called. Cancel only dismisses the dialog.
             mainActivity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> {
-                val navigateToSettings = PermissionSettingsAction(mainActivity, 3)
-                val cameraPermissionDialog = AlertDialogBuilder(mainActivity).apply {
+                val navigateToSettings = MainActivityAction(mainActivity, 3)
+                val cameraPermissionDialog = AlertDialog.Builder(mainActivity).apply {
                     setTitle("Permission Needed")
                     setMessage("Camera access is required to use the flashlight feature.")
                     setPositiveButton("Allow") { _, _ -> navigateToSettings() }

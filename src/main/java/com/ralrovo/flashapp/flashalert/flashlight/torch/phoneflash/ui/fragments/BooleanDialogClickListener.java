@@ -2,7 +2,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.content.DialogInterface;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands a dialog button's choice to the callback: `true` for kinds 0 and 2, `false` otherwise.
@@ -11,9 +11,9 @@ public final class BooleanDialogClickListener implements DialogInterface.OnClick
 
     public final int kind;
 
-    public final BindingInflater callback;
+    public final Function1 callback;
 
-    public BooleanDialogClickListener(int kind, BindingInflater callback) {
+    public BooleanDialogClickListener(int kind, Function1 callback) {
         this.kind = kind;
 
         this.callback = callback;

@@ -1,17 +1,17 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the Boolean unchanged to the wrapped callback.
  */
-public final class BooleanForwardCallback implements BindingInflater {
+public final class BooleanForwardCallback implements Function1 {
 
     public final int kind;
 
-    public final BindingInflater callback;
+    public final Function1 callback;
 
-    public BooleanForwardCallback(int kind, BindingInflater callback) {
+    public BooleanForwardCallback(int kind, Function1 callback) {
         this.kind = kind;
 
         this.callback = callback;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCompassBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.CompassViewModel
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.AlarmViewHelper
+import helpers.AlarmViewHelper
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
 

@@ -2,7 +2,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.os.Bundle
 import android.util.Log
-import callbacks.BindingInflater
+import kotlin.jvm.functions.Function1
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.EnumViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
@@ -18,7 +18,7 @@ import extensions.show
 class CreateAlarmCallback(
     @JvmField val fragment: CreateAlarmFragment,
     @JvmField val branch: Int
-) : BindingInflater {
+) : Function1<Any?, Any?> {
 
     operator override fun invoke(p1: Any): Any {
         // The branch chosen at construction fixes what p1 must be: 0 takes an alarm id, 1 takes an

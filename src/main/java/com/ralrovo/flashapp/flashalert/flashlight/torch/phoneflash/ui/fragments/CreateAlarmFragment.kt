@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import app.alarm.AlarmAdapter
-import extensions.AlarmViewHelper
+import helpers.AlarmViewHelper
 import app.work.TaggedHolder
 import receivers.TimerReceiver
 import registration.ReceiverRegistration
@@ -204,7 +204,7 @@ class CreateAlarmFragment :
                 return
 
             }
-            AlarmViewHelper.getNavController(this@CreateAlarmFragment).navigateUp()
+            AlarmViewHelper.findNavController(this@CreateAlarmFragment).navigateUp()
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.slidingpanelayout.widget.a_2
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCustomCameraBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.ImageHistoryViewModel
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.AlarmViewHelper
+import helpers.AlarmViewHelper
 import kotlinx.coroutines.launch
 
 class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentCustomCameraBinding::inflate) {

@@ -9,7 +9,7 @@ import androidx.navigation.NavOptions
 import engine.app.fcm.GCMPreferences
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import navmenu.NavMenuItem
+import model.NavMenuItem
 
 /**
  * Kind 0 forwards a dialog action, kind 1 stores a coroutine context element, and any other kind

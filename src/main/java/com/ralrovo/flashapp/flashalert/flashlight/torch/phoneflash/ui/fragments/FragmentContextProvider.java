@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.settings.FlashPreferences;
 
 /**
  * Lazily supplies the fragment's activity (0), context (1), preferences (2) or flash
  * controller (other kinds).
  */
-public final class FragmentContextProvider implements NullaryFunction {
+public final class FragmentContextProvider implements Function0 {
 
     public final int kind;
 

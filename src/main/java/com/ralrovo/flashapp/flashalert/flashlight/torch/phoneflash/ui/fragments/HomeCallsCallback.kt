@@ -1,9 +1,9 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
-import databinding.FragmentHomeBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.logGAEvents
-import functions.BindingInflater
+import kotlin.jvm.functions.Function1
 
 /**
  * kind fixes the expected type of the value: 0 and any kind other than 1 take a Boolean, and 1
@@ -12,7 +12,7 @@ import functions.BindingInflater
 class HomeCallsCallback(
     val fragment: HomeFragment,
     val kind: Int,
-) : BindingInflater {
+) : Function1<Any?, Any?> {
     public override fun invoke(_value: Any): Any {
         when (kind) {
         0 -> {

@@ -10,8 +10,8 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import helpers.FragmentViewHelper
-import compat.ColorCompat
+import helpers.AlarmViewHelper
+import androidx.core.content.ContextCompat
 import dialogs.CustomDialogConfig
 import app.work.TaggedHolder
 import com.application.appsrc.activity.LanguageActivity
@@ -52,7 +52,7 @@ class HomeClickListener(
                         frag.deleteAlarm()
                     } else {
                         // Passes -1 as alarm_id rather than the id of an existing alarm.
-                        FragmentViewHelper.findNavController(frag).navigate(
+                        AlarmViewHelper.findNavController(frag).navigate(
                             R.id.action_createAlarmFragment_to_createNewAlarmFragment,
                             Bundle().apply { putInt("alarm_id", -1) },
                             null
@@ -72,7 +72,7 @@ class HomeClickListener(
                         if (frag.isBackCamera) {
                             frag.isBackCamera = false
                             frag.logGAEvents("CAMERA_CAPTURE")
-                            FragmentViewHelper.applyClickEffect(binding.btnCapture)
+                            AlarmViewHelper.applyClickEffect(binding.btnCapture)
                             val imageCapture = frag.imageCapture
                             if (imageCapture != null) {
                                 val context = frag.fragmentContext
@@ -99,7 +99,7 @@ class HomeClickListener(
                                 // callback runs on the UI thread.
                                 imageCapture.takePicture(
                                     outputOptions,
-                                    ColorCompat.getMainExecutor(frag.fragmentContext),
+                                    ContextCompat.getMainExecutor(frag.fragmentContext),
                                     TaggedHolder(24, frag, file)
                                 )
                             }
@@ -158,15 +158,15 @@ class HomeClickListener(
                     }
 
                     binding.btnBack.id -> {
-                        FragmentViewHelper.findNavController(frag).p()
+                        AlarmViewHelper.findNavController(frag).p()
                     }
 
                     binding.ivHistory.id -> {
                         frag.logGAEvents("CAMERA_IMG_HISTORY")
-                        FragmentViewHelper.applyClickEffect(binding.ivHistory)
+                        AlarmViewHelper.applyClickEffect(binding.ivHistory)
                         // Forwards the same isFromDrawer flag this screen received.
                         val isFromDrawer = frag.navArgs.value.isFromDrawer
-                        FragmentViewHelper.findNavController(frag).navigate(
+                        AlarmViewHelper.findNavController(frag).navigate(
                             R.id.action_customCameraFragment_to_imageHistoryFragment,
                             Bundle().apply { putBoolean("isFromDrawer", isFromDrawer) },
                             null
@@ -199,7 +199,7 @@ class HomeClickListener(
 
                     binding.btnTextLed.id -> {
                         frag.logGAEvents("FLASHLIGHT_TEXT_LED")
-                        FragmentViewHelper.findNavController(frag)
+                        AlarmViewHelper.findNavController(frag)
                             .navigate(ActionOnlyNavDirections(R.id.textLedFragment))
                         frag.showFullAds(
                             EngineAnalyticsConstant.FLASH_TOOLS_PAGE,
@@ -218,14 +218,14 @@ class HomeClickListener(
                         // The compass needs both the magnetic field and the accelerometer sensor
                         if (electroMagneticFieldSensor != null && accelerometerSensor != null) {
                             frag.logGAEvents("FLASHLIGHT_COMPASS")
-                            FragmentViewHelper.findNavController(frag)
+                            AlarmViewHelper.findNavController(frag)
                                 .navigate(ActionOnlyNavDirections(R.id.compassFragment))
                             frag.showFullAds(
                                 EngineAnalyticsConstant.FLASH_TOOLS_PAGE,
                                 EngineAnalyticsConstant.COMPASS_CLICK
                             )
                         } else {
-                            FragmentViewHelper.showToast(
+                            AlarmViewHelper.showToast(
                                 frag.fragmentContext,
                                 frag.getString(R.string.sensors_missing_for_compass)
                             )
@@ -261,7 +261,7 @@ class HomeClickListener(
                                 frag.logGAEvents("HOME_NOTIFICATION_CARD")
                                 val bundle = Bundle()
                                 val value = R.id.notificationFlashFragment
-                                FragmentViewHelper.findNavController(frag).navigate(
+                                AlarmViewHelper.findNavController(frag).navigate(
                                     value,
                                     bundle,
                                     null
@@ -303,7 +303,7 @@ class HomeClickListener(
                                     frag.logGAEvents("HOME_ALARM_ALERT")
                                     val bundle = Bundle()
                                     val value = R.id.flashAlarmFragment
-                                    FragmentViewHelper.findNavController(frag).navigate(
+                                    AlarmViewHelper.findNavController(frag).navigate(
                                         value,
                                         bundle,
                                         null
@@ -318,7 +318,7 @@ class HomeClickListener(
                                 // "HOME_ALARM_ALERT" as the API 31+ path does.
                                 val bundle2 = Bundle()
                                 val value2 = R.id.flashAlarmFragment
-                                FragmentViewHelper.findNavController(frag).navigate(
+                                AlarmViewHelper.findNavController(frag).navigate(
                                     value2,
                                     bundle2,
                                     null

@@ -9,10 +9,10 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.navigation.ActionOnlyNavDirections
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import databinding.FragmentHomeBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
-import functions.BindingInflater
+import kotlin.jvm.functions.Function1
 import helpers.AlarmViewHelper
 
 // `kind` selects which callback body runs; the result is always Unit.
@@ -20,7 +20,7 @@ class HomeSwitchCallback(
     val fragment: HomeFragment,
     val binding: FragmentHomeBinding,
     val kind: Int,
-) : BindingInflater {
+) : Function1<Any?, Any?> {
     /**
      * The argument must be a Boolean or the cast throws ClassCastException. Every kind returns
      * Unit.

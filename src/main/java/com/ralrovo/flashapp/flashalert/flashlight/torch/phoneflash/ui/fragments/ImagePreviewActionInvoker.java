@@ -1,16 +1,17 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments;
 
+import helpers.AlarmViewHelper;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils;
 
 import engine.app.analytics.AppAnalyticsKt;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Image preview actions: 0 pops back, 1 shares the image, 2 confirms deletion, any other kind
  * cancels the delete dialog.
  */
-public final class ImagePreviewActionInvoker implements NullaryFunction {
+public final class ImagePreviewActionInvoker implements Function0 {
 
     public final int kind;
     public final ImagePreviewFragment fragment;
@@ -21,14 +22,14 @@ public final class ImagePreviewActionInvoker implements NullaryFunction {
     }
 
     /**
-     * Every branch returns Unit because NullaryFunction returns an Object. The navigation args are
+     * Every branch returns Unit because Function0 returns an Object. The navigation args are
      * read when the action runs, not when the invoker is built.
      */
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0:
-                AlarmViewHelper.navController(fragment).p();
+                AlarmViewHelper.findNavController(fragment).p();
                 return kotlin.Unit.INSTANCE;
             case 1: {
                 ImagePreviewFragment fragment = this.fragment;

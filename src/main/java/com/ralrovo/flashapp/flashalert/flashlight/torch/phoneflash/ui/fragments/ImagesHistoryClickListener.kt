@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
-import databinding.FragmentImagesHistoryBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentImagesHistoryBinding
 import engine.app.analytics.logGAEvents
 import helpers.AlarmViewHelper
 import kotlinx.coroutines.E_2

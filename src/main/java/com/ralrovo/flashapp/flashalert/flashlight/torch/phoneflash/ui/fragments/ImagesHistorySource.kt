@@ -4,14 +4,14 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.data.reposito
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.ImageHistoryViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
-import functions.NullaryFunction
+import kotlin.jvm.functions.Function0
 
 // `kind` selects the supplied value: the view model, the selected image paths,
 // or deleting the selected images (Unit).
 class ImagesHistorySource(
     val fragment: ImagesHistoryFragment,
     val kind: Int,
-) : NullaryFunction {
+) : Function0<Any?> {
     /**
      * kind 0 builds a new view model on every call. kind 1 returns the selected paths. Any other
      * kind deletes the selected images and returns Unit.

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import engine.app.openads.AppOpenAdsHandler;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,15 +14,15 @@ import java.util.Map;
  * On `true` routes the user to the app's system settings page; on `false` reports every
  * requested permission as denied to the wrapped callback.
  */
-public final class MultiPermissionCallback implements BindingInflater {
+public final class MultiPermissionCallback implements Function1 {
 
     public final BaseFragment fragment;
 
-    public final BindingInflater callback;
+    public final Function1 callback;
 
     public final String[] permissions;
 
-    public MultiPermissionCallback(BaseFragment fragment, BindingInflater callback, String[] permissions) {
+    public MultiPermissionCallback(BaseFragment fragment, Function1 callback, String[] permissions) {
         this.fragment = fragment;
         this.callback = callback;
         this.permissions = permissions;

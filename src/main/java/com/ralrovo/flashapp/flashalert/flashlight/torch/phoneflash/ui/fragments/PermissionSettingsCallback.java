@@ -5,21 +5,21 @@ import android.net.Uri;
 
 import engine.app.openads.AppOpenAdsHandler;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * On `true` opens the app's system settings page, otherwise reports `false` to the wrapped
  * callback. Kind 0 opens settings only; other kinds also set the incoming-calls preference first.
  */
-public final class PermissionSettingsCallback implements BindingInflater {
+public final class PermissionSettingsCallback implements Function1 {
 
     public final int kind;
 
     public final BaseFragment fragment;
 
-    public final BindingInflater callback;
+    public final Function1 callback;
 
-    public PermissionSettingsCallback(BaseFragment fragment, BindingInflater callback, int kind) {
+    public PermissionSettingsCallback(BaseFragment fragment, Function1 callback, int kind) {
         this.kind = kind;
 
         this.fragment = fragment;

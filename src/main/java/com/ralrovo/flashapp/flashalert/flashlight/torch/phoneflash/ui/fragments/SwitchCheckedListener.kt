@@ -3,8 +3,8 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 import android.util.Log
 import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
-import databinding.FlashlightBinding
-import databinding.FragmentHomeBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FlashlightBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.logGAEvents
 
 // `kind` selects the listener body; the types of `owner` and `target` depend on it.

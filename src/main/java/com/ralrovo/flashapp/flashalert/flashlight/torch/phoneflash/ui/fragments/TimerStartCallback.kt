@@ -5,7 +5,7 @@ import android.os.Build
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.CreateAlarmBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.TimerService
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.AlarmViewHelper
+import helpers.AlarmViewHelper
 import engine.app.RewardedUtils
 import engine.app.analytics.logGAEvents
 

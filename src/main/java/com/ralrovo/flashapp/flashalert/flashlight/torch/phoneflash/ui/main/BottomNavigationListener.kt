@@ -4,7 +4,7 @@ import android.util.Log
 import callbacks.ToolbarCallback
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import engine.app.analytics.logGAEvents
-import navmenu.NavMenuItem
+import model.NavMenuItem
 
 class BottomNavigationListener(private val activity: MainActivity) : (NavMenuItem, Int) -> Unit {
     /**
@@ -25,6 +25,12 @@ class BottomNavigationListener(private val activity: MainActivity) : (NavMenuIte
                 logGAEvents(activity, "BOTTOM_NAV_FLASHLIGHT")
                 activity.isOtherDestination = false
                 activity.navController.navigate(R.id.flashlightFragment)
+            }
+
+            R.id.toolsFragment -> {
+                logGAEvents(activity, "BOTTOM_NAV_TOOLS")
+                activity.isOtherDestination = false
+                activity.navController.navigate(R.id.toolsFragment)
             }
 
             R.id.settingsFragment -> {

@@ -2,16 +2,16 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main;
 
 import android.view.View;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener that runs an optional action.
  */
 public final class ClickInvoker implements View.OnClickListener {
    public final int kind;
-   public final NullaryFunction action;
+   public final Function0 action;
 
-   public ClickInvoker(int kind, NullaryFunction action) {
+   public ClickInvoker(int kind, Function0 action) {
       this.kind = kind;
       this.action = action;
    }
@@ -21,7 +21,7 @@ public final class ClickInvoker implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      NullaryFunction action = this.action;
+      Function0 action = this.action;
       switch (this.kind) {
          case 0:
             {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseBindingActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
@@ -28,7 +28,7 @@ import app.settings.FlashPreferences
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBinding::inflate),
     InAppUpdateListener {
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     /**
      * Set to true by NavDestinationHandler for any destination it has no case for, and never reset
      * in this code. After that, every listed destination calls showBottomNav instead of plain show
@@ -44,20 +44,31 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
     ) { _: Boolean -> }
 
+    /** Camera permission requests of the screens; the answer goes to cameraCallback. */
+    var cameraCallback: ((Boolean) -> Unit)? = null
+    val cameraLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
+    ) { isGranted: Boolean -> cameraCallback?.invoke(isGranted) }
+
     /**
      * One instance is shared by the premium card and all six drawer options wired in onCreate.
      */
-    val navigationClickListener = FlashlightController(this, 1)
+    val navigationClickListener = MainClickListener(this, 1)
     var appUpdateManager: InAppUpdateManager? = null
     var appConfigHelper: FlashPreferences? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val initState = 0
     }
 
 
     fun openDrawer() {
         binding.drawer.openDrawer(GravityCompat.START)
+    }
+
+    fun closeDrawer() {
+        binding.drawer.closeDrawer(GravityCompat.START)
     }
 
 
@@ -79,7 +90,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
         // Each call attaches a new listener, replacing the one set by the previous call.
         binding.appBar.lottieView.setOnClickListener(
-            FlashlightController(
+            MainClickListener(
                 this@MainActivity,
                 0
             )
@@ -189,7 +200,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             NavDestinationHandler(activityBinding, items, this@MainActivity)
         )
 
-        val listener =    MainMenuItemListener(this@MainActivity)
+        val listener =    BottomNavigationListener(this@MainActivity)
 
         activityBinding.bottomNav.setOnMenuItemClickListener(listener)
 
@@ -273,7 +284,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         includedDrawer.option6.setOnClickListener(navigationClickListener)
 
         includedDrawer.toolbar.setNavigationOnClickListener(
-            FlashlightController(
+            MainClickListener(
                 this,
                 2
             )
@@ -298,7 +309,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // before super.onDestroy.
         if(appConfigHelper?.getFlashToolsLightEnabled() == true){
             appConfigHelper?.setFlashToolsLightEnabled(false)
-            FlashController.getInstance(this).stop()
+            FlashController.getInstance(this).stopTorch()
             FlashController.getInstance(this).setTorch(false)
         }
         super.onDestroy()

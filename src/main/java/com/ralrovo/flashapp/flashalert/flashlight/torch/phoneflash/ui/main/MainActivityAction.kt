@@ -3,7 +3,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import databinding.ActivityMainBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import engine.app.openads.AppOpenAdsHandler
 
 class MainActivityAction(private val activity: MainActivity, private val index: Int) : () -> Unit {
@@ -11,9 +11,9 @@ class MainActivityAction(private val activity: MainActivity, private val index: 
         // Indices 0 and 1 run the same call, and 2 acts on the ads holder. Any other index opens
         // the system app-details screen.
         when (index) {
-            0 -> activity.navController.p()
-            1 -> activity.navController.p()
-            2 -> (activity.binding as ActivityMainBinding).adsHolder.o()
+            0 -> activity.navController.popBackStack()
+            1 -> activity.navController.popBackStack()
+            2 -> activity.navController.navigate(R.id.historyFragment)
             else -> {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The "package" scheme with this app's own package name targets this app's details

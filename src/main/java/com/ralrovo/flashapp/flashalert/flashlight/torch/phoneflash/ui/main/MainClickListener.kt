@@ -3,14 +3,14 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main
 import android.view.View
 import androidx.core.os.bundleOf
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import databinding.ActivityMainBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityMainBinding
 import engine.app.adshandler.AHandler
 import engine.app.adshandler.PromptHander
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
 import engine.app.openads.AppOpenAdsHandler
 import engine.app.serviceprovider.Utils
-import util.AlarmViewHelper
+import helpers.AlarmViewHelper
 
 /**
  * Handles Drawer and Main Menu related clicks for MainActivity.
@@ -44,7 +44,7 @@ class MainClickListener(
                 // The clicked view's id is matched against the drawer binding's views. An id that
                 // matches none of them does nothing.
                 when (view.id) {
-                    binding.drawer.premium.id -> {
+                    binding.drawerContent.premiumCard.id -> {
                         if (Utils.isNetworkConnected(activity)) {
                             logGAEvents(activity, "DRAWER_PREMIUM_CLICK")
                             activity.openRemoveAdsPrompt(EngineAnalyticsConstant.DRAWER)
@@ -56,10 +56,10 @@ class MainClickListener(
                         }
                     }
 
-                    binding.drawer.captureHistory.id -> {
+                    binding.drawerContent.option1.id -> {
                         logGAEvents(activity, "DRAWER_CAPTURE_HISTORY")
-                        // The order is navigate, then request the full-screen ad, then call
-                        // openDrawer. The fragment gets isFromDrawer = true.
+                        // The order is navigate, then request the full-screen ad, then close
+                        // the drawer. The fragment gets isFromDrawer = true.
                         activity.navController.navigate(
                             R.id.action_global_captureHistoryFragment,
                             bundleOf("isFromDrawer" to true)
@@ -70,40 +70,40 @@ class MainClickListener(
                             EngineAnalyticsConstant.DRAWER_CAPTURE_HISTORY,
                             false
                         )
-                        activity.openDrawer()
+                        activity.closeDrawer()
                     }
 
-                    binding.drawer.rateUs.id -> {
+                    binding.drawerContent.option2.id -> {
                         logGAEvents(activity, "DRAWER_RATE_US")
-                        activity.openDrawer()
+                        activity.closeDrawer()
                         PromptHander().rateUsDialog(true, activity)
                     }
 
-                    binding.drawer.share.id -> {
+                    binding.drawerContent.option3.id -> {
                         logGAEvents(activity, "DRAWER_SHARE")
-                        activity.openDrawer()
+                        activity.closeDrawer()
                         Utils().shareUrl(activity)
                     }
 
-                    binding.drawer.moreApps.id -> {
+                    binding.drawerContent.option4.id -> {
                         // fromActivity is cleared before More apps and Feedback, as in the
                         // settings action. The other drawer items leave it unchanged.
                         AppOpenAdsHandler.fromActivity = false
                         logGAEvents(activity, "DRAWER_MORE_APPS")
-                        activity.openDrawer()
+                        activity.closeDrawer()
                         Utils().moreApps(activity)
                     }
 
-                    binding.drawer.feedback.id -> {
+                    binding.drawerContent.option5.id -> {
                         AppOpenAdsHandler.fromActivity = false
                         logGAEvents(activity, "DRAWER_FEEDBACK")
-                        activity.openDrawer()
+                        activity.closeDrawer()
                         Utils().sendFeedback(activity)
                     }
 
-                    binding.drawer.aboutUs.id -> {
+                    binding.drawerContent.option6.id -> {
                         logGAEvents(activity, "DRAWER_ABOUT_US")
-                        activity.openDrawer()
+                        activity.closeDrawer()
                         AHandler.getInstance().showAboutUs(activity)
                     }
                 }

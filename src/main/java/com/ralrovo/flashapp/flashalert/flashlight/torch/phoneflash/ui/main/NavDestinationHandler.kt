@@ -116,7 +116,7 @@ class NavDestinationHandler(
                 activity.setupToolbar(
                     title = activity.getString(R.string.settings),
                     navIcon = R.drawable.ic_back_icon,
-                    navAction = ToolbarAction(activity, 0),
+                    navAction = MainActivityAction(activity, 0),
                     titleAction = null
                 )
 
@@ -162,7 +162,7 @@ class NavDestinationHandler(
                 activity.setupToolbar(
                     title = toolbarTitle,
                     navIcon = R.drawable.ic_back_icon,
-                    navAction = ToolbarAction(activity, 1),
+                    navAction = MainActivityAction(activity, 1),
                     titleAction = null
                 )
                 appBar.appBarLayout.show()

@@ -1,13 +1,15 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main;
 
-import databinding.ActivityMainBinding;
-import functions.NullaryFunction;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityMainBinding;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Action that toggles the drawer of the given binding and returns Unit.INSTANCE.
  */
-public final class ViewModelAction implements NullaryFunction {
+public final class ViewModelAction implements Function0<Unit> {
    public final int kind;
    public final ActivityMainBinding holder;
 
@@ -21,23 +23,31 @@ public final class ViewModelAction implements NullaryFunction {
     * first call.
     */
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       Unit unit = Unit.INSTANCE;
       ActivityMainBinding holder = this.holder;
       switch (this.kind) {
          case 0:
             {
                int initState = MainActivity.initState;
-               holder.drawer.toggle();
+               toggle(holder.drawer);
                break;
             }
          default:
             {
                int initState = MainActivity.initState;
-               holder.drawer.toggle();
+               toggle(holder.drawer);
             }
       }
 
       return unit;
+   }
+
+   private static void toggle(DrawerLayout drawer) {
+      if (drawer.isDrawerOpen(GravityCompat.START)) {
+         drawer.closeDrawer(GravityCompat.START);
+      } else {
+         drawer.openDrawer(GravityCompat.START);
+      }
    }
 }

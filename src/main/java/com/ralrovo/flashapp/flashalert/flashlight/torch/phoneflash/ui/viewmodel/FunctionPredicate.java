@@ -2,16 +2,16 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel
 
 import java.util.function.Predicate;
 
-import functions.BindingInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate whose kind picks the cast applied to function.
  */
 public final class FunctionPredicate implements Predicate {
    public final int kind;
-   public final BindingInflater function;
+   public final Function1 function;
 
-   public FunctionPredicate(int kind, BindingInflater function) {
+   public FunctionPredicate(int kind, Function1 function) {
       this.kind = kind;
       this.function = function;
    }

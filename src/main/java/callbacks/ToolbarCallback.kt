@@ -1,0 +1,6 @@
+package callbacks
+
+/** A toolbar action that does nothing. */
+class ToolbarCallback(private val kind: Int) : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,13 @@
+package logging
+
+import android.util.Log
+
+object LogUtil {
+    @JvmStatic
+    fun logWithValue(value: Int, message: String, tag: String) {
+        Log.d(tag, message + value)
+    }
+
+    @JvmStatic
+    fun debug(value: Int, message: String, tag: String) = logWithValue(value, message, tag)
+}
