@@ -10,8 +10,10 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.I
 class NumberLimitEditText(
     context: Context, attrs: AttributeSet?
 ) : AppCompatEditText(context, attrs, android.R.attr.editTextStyle) {
-    private var minValue = 0
-    private var maxValue = 59
+    @JvmField
+    var minValue = 0
+    @JvmField
+    var maxValue = 59
 
     init {
         // Attribute indices follow the order of the NumberLimitEditText styleable.

@@ -16,11 +16,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import runnables.ScrollRunnable
 
 class ViewLed(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
-    private val textPaint: Paint
-    private var scrollOffset = 0f
+    internal val textPaint: Paint
+    internal var scrollOffset = 0f
 
-    private var scrollSpeed: Int = 5
-    private var text: String = "ENTER YOUR TEXT"
+    internal var scrollSpeed: Int = 5
+    internal var text: String = "ENTER YOUR TEXT"
 
     private var textSize: Float = 80f
 
@@ -33,7 +33,7 @@ class ViewLed(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) 
     private var scrollProgress = 0f
     private var typeface: Typeface = Typeface.MONOSPACE
 
-    private var scrollDirection: TextMotionDirection = TextMotionDirection.DIRECTION_RIGHT_TO_LEFT
+    internal var scrollDirection: TextMotionDirection = TextMotionDirection.DIRECTION_RIGHT_TO_LEFT
 
     /**
      * Maps scrollProgress 0..1 onto the path from fully off one edge to fully off the other.
@@ -79,8 +79,8 @@ class ViewLed(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) 
         textPaint.typeface = if (bold) Typeface.create(typeface, Typeface.BOLD) else typeface
     }
 
-    private val running = AtomicBoolean(false)
-    private val handler = Handler(Looper.getMainLooper())
+    internal val running = AtomicBoolean(false)
+    internal val handler = Handler(Looper.getMainLooper())
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Resumes scrolling after reattachment only if it was running.
