@@ -167,17 +167,17 @@ class AlarmAdapter(
 
         return when (viewType) {
             5 -> {
-                val binding = AlarmItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = AlarmItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 AlarmViewHolder(this, binding, this)
             }
 
             6 -> {
-                val binding = SimpleItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = SimpleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 AlarmAdViewHolder(binding, activity)
             }
 
             else -> {
-                val binding = AlarmItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = AlarmItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 AlarmViewHolder(this, binding, this)
             }
         }

@@ -16,6 +16,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppList
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.AppItemClickHandler
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AppItemBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AdsPageItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.SimpleItemBinding
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
@@ -94,27 +95,27 @@ class AppListAdapter(
                     throw NullPointerException("Missing required view with ID: $resourceName")
                 }
                 AppListHeaderViewHolder(
-                    SimpleItemBinding(itemView as ConstraintLayout, titleView, 1)
+                    AdsPageItemBinding(itemView as ConstraintLayout, titleView, 1)
                 )
             }
 
             11 -> {
                 val appListItemBinding = AppItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 )
                 AppListItemViewHolder(this, appListItemBinding)
             }
 
             31 -> {
-                val binding = SimpleItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = SimpleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 AppListAdViewHolder(binding, activity)
             }
 
             else -> {
                 val appListItemBinding = AppItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 )
                 AppListItemViewHolder(this, appListItemBinding)
             }

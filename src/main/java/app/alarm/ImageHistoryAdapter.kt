@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.EnumViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.BannerBinding
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.NotificationPermissionBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ImageItemBinding
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 import extensions.show
@@ -82,16 +82,16 @@ class ImageHistoryAdapter(
             30 -> {
                 val binding = BannerBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 )
 
                 BannerViewHolder(binding, activity)
 
             }
             else -> {
-                val binding = NotificationPermissionBinding.inflate(
+                val binding = ImageItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 )
 
                 ImageViewHolder(this, binding, this)

@@ -4,13 +4,13 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.NotificationPermissionBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ImageItemBinding
 
 /**
  * The adapter passes itself as both owner and adapter.
  */
 class ImageViewHolder(val owner : ImageHistoryAdapter,
-     val binding: NotificationPermissionBinding,
+     val binding: ImageItemBinding,
                       val  adapter: ImageHistoryAdapter
 ) : RecyclerView.ViewHolder(binding.rootLayout), View.OnLongClickListener, View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package app.itemlist
 
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import callback.BindCallback
 
 /**

@@ -88,7 +88,7 @@ public final class InputTextWatcher implements TextWatcher {
                 String text = String.valueOf(s);
                 int zeroValue = TextLedActivity.ZERO_VALUE;
                 TextLedActivity textLedActivity = (TextLedActivity) this.target;
-                ((ActivityTextLedBinding) textLedActivity.getBinding()).ledView.setText(text);
+                ((ActivityTextLedBinding) textLedActivity.getBinding()).viewLed.setText(text);
                 textLedActivity.ledText = text;
                 break;
             default:

@@ -38,7 +38,7 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
                 ActivityTextLedBinding activityTextLedBinding = (ActivityTextLedBinding) textLedActivity.getBinding();
                 // Size is progress plus 30, so progress 0 gives 30 and progress 70 gives 100.
                 float f = 30 + progress;
-                activityTextLedBinding.ledView.setLedTextSize(f);
+                activityTextLedBinding.viewLed.setLedTextSize(f);
                 textLedActivity.textSize = f;
                 return;
             default:
@@ -63,7 +63,7 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
             default:
                 int zeroValue = TextLedActivity.ZERO_VALUE;
                 TextLedActivity textLedActivity = this.activity;
-                ((ActivityTextLedBinding) textLedActivity.getBinding()).ledView.setScrollSpeed(textLedActivity.scrollSpeed);
+                ((ActivityTextLedBinding) textLedActivity.getBinding()).viewLed.setScrollSpeed(textLedActivity.scrollSpeed);
                 break;
         }
     }

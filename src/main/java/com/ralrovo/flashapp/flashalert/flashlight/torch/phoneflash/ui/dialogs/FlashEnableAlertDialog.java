@@ -113,21 +113,21 @@ public final class FlashEnableAlertDialog extends DialogFragment {
                                     // button, subtitleText to the first button, messageText to the
                                     // second text view and buttonText to the first text view. A
                                     // null field leaves that view empty.
-                                    getBinding().secondButton.setText(this.titleText);
-                                    getBinding().firstButton.setText(this.subtitleText);
-                                    getBinding().secondTextView.setText(this.messageText);
-                                    getBinding().firstTextView.setText(this.buttonText);
+                                    getBinding().cancel.setText(this.titleText);
+                                    getBinding().btnYes.setText(this.subtitleText);
+                                    getBinding().txtTitle.setText(this.messageText);
+                                    getBinding().txtDesc.setText(this.buttonText);
                                     CustomDialogBinding binding = getBinding();
                                     Integer icon = this.iconRes;
                                     // A null iconRes falls back to a fixed drawable.
-                                    binding.iconView.setImageResource(icon != null ? icon.intValue() : 2131231358);
+                                    binding.logo.setImageResource(icon != null ? icon.intValue() : 2131231358);
                                     // Both buttons use DialogButtonListener, told apart only by
                                     // the last argument, 0 or 1.
-                                    getBinding().firstButton.setOnClickListener(new DialogButtonListener(dialog, this, 0));
+                                    getBinding().btnYes.setOnClickListener(new DialogButtonListener(dialog, this, 0));
                                     // A new banner is requested each time the dialog is built. The
                                     // container is freshly inflated, so it holds just that one.
-                                    getBinding().adContainer.addView(AHandler.getInstance().getBannerRectangle(getActivity(), EngineAnalyticsConstant.Companion.getNOTI_PERMISSION_DIALOG()));
-                                    getBinding().secondButton.setOnClickListener(new DialogButtonListener(dialog, this, 1));
+                                    getBinding().Adlayout.addView(AHandler.getInstance().getBannerRectangle(getActivity(), EngineAnalyticsConstant.Companion.getNOTI_PERMISSION_DIALOG()));
+                                    getBinding().cancel.setOnClickListener(new DialogButtonListener(dialog, this, 1));
                                     return dialog;
                                 }
                             }

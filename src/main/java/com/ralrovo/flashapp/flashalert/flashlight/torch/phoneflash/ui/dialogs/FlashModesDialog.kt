@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.FragmentLazyInitializer
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ColorPickerBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FlashModesDialogBinding
 import dialogsupport.FlashModeCheckListener
 import kotlin.jvm.internal.Ref
 import app.settings.FlashPreferences
@@ -20,7 +20,7 @@ import app.settings.FlashPreferences
  * FlashPreferences.
  */
 class FlashModesDialog : DialogFragment() {
-    private var _binding: ColorPickerBinding? = null
+    private var _binding: FlashModesDialogBinding? = null
     val binding get() = _binding!!
 
     var preferences: FlashPreferences? = null
@@ -28,7 +28,7 @@ class FlashModesDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        _binding = ColorPickerBinding.inflate(layoutInflater)
+        _binding = FlashModesDialogBinding.inflate(layoutInflater)
         with(binding) {
             preferences = context?.let { FlashPreferences(it) }
             cross.setOnClickListener {

@@ -2,7 +2,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.widget.RadioGroup;
 
-import binding.CreateAlarmBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCreateAlarmBinding;
 
 import engine.app.analytics.AppAnalyticsKt;
 
@@ -35,8 +35,8 @@ public final class AlarmRadioGroupListener implements RadioGroup.OnCheckedChange
                 // A repeated check of the already selected id does nothing.
                 if (fragment.selectedRadioId != checkedId) {
                     // Both tabs are restyled on each change, so only the checked tab stays bold.
-                    CreateAlarmFragment.setButtonBold(((CreateAlarmBinding) fragment.getBinding()).alarmTab, checkedId == 2131362772);
-                    CreateAlarmFragment.setButtonBold(((CreateAlarmBinding) fragment.getBinding()).timerTab, checkedId == 2131362775);
+                    CreateAlarmFragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview2, checkedId == 2131362772);
+                    CreateAlarmFragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview, checkedId == 2131362775);
                     fragment.selectedRadioId = checkedId;
                     // Any other id is still stored as selected but leaves both tabs plain and sets
                     // no adapter; only the timer tab logs an event.

@@ -67,9 +67,9 @@ class CreateAlarmCallback(
                 if (alarms.isNotEmpty()) {
 
                     (d.getFragmentActivity() as MainActivity).setTitleVisible(true)
-                    d.getBinding().containerAlarm.show()
-                    d.getBinding().clNoAlarm.hide()
-                    d.getBinding().containerTimer.hide()
+                    d.getBinding().alarmsLayout.show()
+                    d.getBinding().emptyAlarmsLayout.hide()
+                    d.getBinding().timerContainer.hide()
                     d.getBinding().fabAction.show()
 
                     val alarmListAdapter = d.alarmListAdapter
@@ -111,9 +111,9 @@ class CreateAlarmCallback(
                     )
                     (d.getFragmentActivity() as MainActivity).setToolbarTitle(d.getString(R.string.create_alarm))
                     (d.getFragmentActivity() as MainActivity).setTitleVisible(false)
-                    d.getBinding().containerAlarm.hide()
-                    d.getBinding().clNoAlarm.show()
-                    d.getBinding().containerTimer.hide()
+                    d.getBinding().alarmsLayout.hide()
+                    d.getBinding().emptyAlarmsLayout.show()
+                    d.getBinding().timerContainer.hide()
                     d.getBinding().fabAction.show()
                 }
             }

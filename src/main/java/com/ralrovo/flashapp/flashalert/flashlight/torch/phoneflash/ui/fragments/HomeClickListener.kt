@@ -45,7 +45,7 @@ class HomeClickListener(
         when (clickType) {
             0 -> {
                 val frag = fragment as CreateAlarmFragment
-                if (view.id == frag.binding.btnAddAlarm.id) {
+                if (view.id == frag.binding.homeFooter.id) {
                     frag.logGAEvents("ALARM_PLUS_CLICK")
                     // The add button deletes instead while the list is in selection mode.
                     if (frag.alarmListAdapter.isSelectionMode) {
@@ -66,13 +66,13 @@ class HomeClickListener(
                 val frag = fragment as CustomCameraFragment
                 val binding = frag.binding
                 when (view.id) {
-                    binding.btnCapture.id -> {
+                    binding.captureButton.id -> {
                         // The flag is cleared before capturing, so further taps do nothing until
                         // it is set true again.
                         if (frag.isBackCamera) {
                             frag.isBackCamera = false
                             frag.logGAEvents("CAMERA_CAPTURE")
-                            AlarmViewHelper.applyClickEffect(binding.btnCapture)
+                            AlarmViewHelper.applyClickEffect(binding.captureButton)
                             val imageCapture = frag.imageCapture
                             if (imageCapture != null) {
                                 val context = frag.fragmentContext
@@ -106,20 +106,20 @@ class HomeClickListener(
                         }
                     }
 
-                    binding.btnFlipCamera.id -> {
+                    binding.switchCameraButton.id -> {
                         frag.logGAEvents("CAMERA_FLIP_CLICK")
                         // Any selector other than the default front one switches to front. Flash
                         // is enabled only when switching to the back camera, since it is disabled
                         // for the front one.
                         frag.pendingCameraSelector =
                             if (frag.pendingCameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) {
-                                frag.binding.btnFlash.isEnabled = true
+                                frag.binding.flashButton.isEnabled = true
                                 CameraSelector.DEFAULT_BACK_CAMERA
                             } else {
-                                frag.binding.btnFlash.isEnabled = false
+                                frag.binding.flashButton.isEnabled = false
                                 CameraSelector.DEFAULT_FRONT_CAMERA
                             }
-                        frag.binding.btnFlash.setImageResource(R.drawable.flash_on)
+                        frag.binding.flashButton.setImageResource(R.drawable.flash_on)
                         frag.cameraSelector = frag.pendingCameraSelector
                         frag.updateCamera()
 
@@ -142,7 +142,7 @@ class HomeClickListener(
                         }
                     }
 
-                    binding.btnFlash.id -> {
+                    binding.flashButton.id -> {
                         frag.logGAEvents("CAMERA_FLASH_CLICK")
                         // cameraStarted tracks the torch here. The flag and icon flip even when
                         // galleryPicker is null and no torch call is made.
@@ -151,19 +151,19 @@ class HomeClickListener(
                         if (frag.cameraStarted) {
                             // The icon shows the action the next tap performs: flash_off while the
                             // torch is on.
-                            frag.binding.btnFlash.setImageResource(R.drawable.flash_off)
+                            frag.binding.flashButton.setImageResource(R.drawable.flash_off)
                         } else {
-                            frag.binding.btnFlash.setImageResource(R.drawable.flash_on)
+                            frag.binding.flashButton.setImageResource(R.drawable.flash_on)
                         }
                     }
 
-                    binding.btnBack.id -> {
+                    binding.backButton.id -> {
                         AlarmViewHelper.findNavController(frag).p()
                     }
 
-                    binding.ivHistory.id -> {
+                    binding.galleryPreview.id -> {
                         frag.logGAEvents("CAMERA_IMG_HISTORY")
-                        AlarmViewHelper.applyClickEffect(binding.ivHistory)
+                        AlarmViewHelper.applyClickEffect(binding.galleryPreview)
                         // Forwards the same isFromDrawer flag this screen received.
                         val isFromDrawer = frag.navArgs.value.isFromDrawer
                         AlarmViewHelper.findNavController(frag).navigate(
@@ -378,7 +378,7 @@ class HomeClickListener(
                 val frag = fragment as SettingsFragment
                 val binding = frag.binding
                 when (view.id) {
-                    binding.layoutFlashType.id -> {
+                    binding.flashTypeLayout.id -> {
                         frag.logGAEvents("SETTINGS_FLASH_TYPE")
                         // The chosen mode comes back through a FragmentLazyInitializer built with
                         // code 4.
@@ -389,7 +389,7 @@ class HomeClickListener(
                         dialog.show(frag.childFragmentManager, "CustomDialog")
                     }
 
-                    binding.layoutLanguage.id -> {
+                    binding.languageLayout.id -> {
                         frag.logGAEvents("SETTINGS_LANGUAGE_CLICK")
                         val context = frag.fragmentContext
                         frag.startActivity(Intent(context, LanguageActivity::class.java))
@@ -399,7 +399,7 @@ class HomeClickListener(
                         )
                     }
 
-                    binding.layoutPremium.id -> {
+                    binding.premiumCard.id -> {
                         // Premium opens only with a network connection. The 0 passed to makeText
                         // is Toast.LENGTH_SHORT.
                         if (Utils.isNetworkConnected(frag.fragmentContext)) {

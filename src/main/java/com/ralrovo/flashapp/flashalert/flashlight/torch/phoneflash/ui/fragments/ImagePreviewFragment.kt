@@ -51,8 +51,8 @@ class ImagePreviewFragment : BaseFragment<FragmentImagePreviewBinding>(ImagePrev
                 )
                 .into(ivCapturedImage)
 
-            saveTextView.setOnClickListener(clickListener)
-            sendTextView.setOnClickListener(clickListener)
+            btnDownload.setOnClickListener(clickListener)
+            btnDelete.setOnClickListener(clickListener)
         }
     }
 

@@ -41,10 +41,10 @@ class ImagesHistoryCallback(
                     selectAll(false)
                 }
 
-                fragment.binding.selectText.text = fragment.getString(R.string.string_value48)
+                fragment.binding.selectAllText.text = fragment.getString(R.string.string_value48)
                 fragment.binding.toolbar.title = fragment.getString(R.string.string_value28)
                 fragment.binding.toolbar.setNavigationIcon(2131231225)
-                fragment.binding.actionLayout.visibility = View.GONE
+                fragment.binding.selectionLayout.visibility = View.GONE
 
                 fragment.imageHistoryAdapter.notifyDataSetChanged()
 

@@ -44,7 +44,7 @@ class ImagesHistoryClickListener(
                         2131231225
                     )
                     // Hide the bottom bar
-                    (fragment.binding as FragmentImagesHistoryBinding).bottomBar.visibility =
+                    (fragment.binding as FragmentImagesHistoryBinding).selectionLayout.visibility =
                         View.GONE
                     fragment.imageHistoryAdapter.notifyDataSetChanged()
                 } else {

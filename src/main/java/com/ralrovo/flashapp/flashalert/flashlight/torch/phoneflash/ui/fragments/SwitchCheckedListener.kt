@@ -3,7 +3,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 import android.util.Log
 import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FlashlightBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentFlashlightBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.logGAEvents
 
@@ -66,9 +66,9 @@ class SwitchCheckedListener(
             }
         }
         else -> {
-            (owner as FlashlightBinding).switchFlash.isChecked = isChecked
+            (owner as FragmentFlashlightBinding).torchSwitch.isChecked = isChecked
             val fragment = target as FlashlightFragment
-            val imageFlash = (owner as FlashlightBinding).imageFlash
+            val imageFlash = (owner as FragmentFlashlightBinding).torchIcon
             if (isChecked) {
                 logGAEvents(fragment, "FLASHLIGHT_ENABLE_FLASH")
                 fragment.flashLightPreferences.isFlashOn = true

@@ -3,7 +3,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 import android.content.Intent
 import android.view.View
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.CreateAlarmBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCreateAlarmBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.TimerStateType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.TimerService
 import engine.app.RewardedUtils
@@ -15,7 +15,7 @@ import engine.app.analytics.logGAEvents
  */
 class TimerControlClickListener(
     private val fragment: CreateAlarmFragment,
-    private val binding: CreateAlarmBinding,
+    private val binding: FragmentCreateAlarmBinding,
     private val mode: Int
 ) : View.OnClickListener {
 
@@ -24,7 +24,7 @@ class TimerControlClickListener(
             0 -> {
                 // A null timer state means the tap does nothing.
                 fragment.getFlashLightPreferences().getTimerState()?.let { state ->
-                    val textView = binding.tvStartPause
+                    val textView = binding.stopButton
                     when (state) {
                         "RUNNING" -> {
                             logGAEvents(fragment, "TIMER_PAUSE")

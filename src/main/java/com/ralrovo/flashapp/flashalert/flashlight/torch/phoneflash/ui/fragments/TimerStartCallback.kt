@@ -3,7 +3,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 import android.content.Intent
 import android.os.Build
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.CreateAlarmBinding
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCreateAlarmBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.TimerService
 import helpers.AlarmViewHelper
 import engine.app.RewardedUtils
@@ -12,13 +12,13 @@ import engine.app.analytics.logGAEvents
 /**
  * Starts the timer after the rewarded gate grants access, while onCrossAccess does nothing.
  */
-class TimerStartCallback(private val fragment: CreateAlarmFragment, private val binding: CreateAlarmBinding) : RewardedUtils.RewardedContinueCallback {
+class TimerStartCallback(private val fragment: CreateAlarmFragment, private val binding: FragmentCreateAlarmBinding) : RewardedUtils.RewardedContinueCallback {
     override fun onFeatureAccess() {
         logGAEvents(fragment, "TIMER_START")
 
-        val hours = binding.hoursPicker.value
-        val minutes = binding.minutesPicker.value
-        val seconds = binding.secondsPicker.value
+        val hours = binding.hourPicker.value
+        val minutes = binding.minutePicker.value
+        val seconds = binding.secondPicker.value
 
         // For example, 1 h 2 min 5 s gives 3600 + 120 + 5 = 3725 seconds.
         val secondsInTotal = (hours * 3600 + minutes * 60 + seconds).toLong()
