@@ -3,6 +3,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import androidx.annotation.NonNull;
@@ -16,6 +17,9 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
+
+    @NonNull
+    public final ImageView imageFlash;
 
     @NonNull
     public final SwitchCompat switchHome;
@@ -45,6 +49,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final SwitchCompat switchAlarms;
 
     private FragmentHomeBinding(@NonNull ScrollView rootView,
+                                @NonNull ImageView imageFlash,
                                 @NonNull SwitchCompat switchHome,
                                 @NonNull MaterialCardView cardCallAlert,
                                 @NonNull LinearLayout cardCalls,
@@ -55,6 +60,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                                 @NonNull MaterialCardView cardAlarmAlert,
                                 @NonNull SwitchCompat switchAlarms) {
         this.rootView = rootView;
+        this.imageFlash = imageFlash;
         this.switchHome = switchHome;
         this.cardCallAlert = cardCallAlert;
         this.cardCalls = cardCalls;
@@ -89,6 +95,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
     @NonNull
     public static FragmentHomeBinding bind(@NonNull View rootView) {
+        ImageView imageFlash = rootView.findViewById(R.id.imageFlash);
         SwitchCompat switchHome = rootView.findViewById(R.id.switchHome);
         MaterialCardView cardCallAlert = rootView.findViewById(R.id.cardCallAlert);
         LinearLayout cardCalls = rootView.findViewById(R.id.cardCalls);
@@ -98,12 +105,12 @@ public final class FragmentHomeBinding implements ViewBinding {
         SwitchCompat switchNotification = rootView.findViewById(R.id.switchNotification);
         MaterialCardView cardAlarmAlert = rootView.findViewById(R.id.cardAlarmAlert);
         SwitchCompat switchAlarms = rootView.findViewById(R.id.switchAlarms);
-        if (switchHome == null || cardCallAlert == null || cardCalls == null || switchCalls == null ||
-                cardNotificationAlert == null || cardNotification == null ||
+        if (imageFlash == null || switchHome == null || cardCallAlert == null || cardCalls == null ||
+                switchCalls == null || cardNotificationAlert == null || cardNotification == null ||
                 switchNotification == null || cardAlarmAlert == null || switchAlarms == null) {
             throw new NullPointerException("Missing required view in fragment_home");
         }
         return new FragmentHomeBinding((ScrollView) rootView,
-                switchHome, cardCallAlert, cardCalls, switchCalls, cardNotificationAlert, cardNotification, switchNotification, cardAlarmAlert, switchAlarms);
+                imageFlash, switchHome, cardCallAlert, cardCalls, switchCalls, cardNotificationAlert, cardNotification, switchNotification, cardAlarmAlert, switchAlarms);
     }
 }
