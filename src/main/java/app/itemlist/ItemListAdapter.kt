@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as ItemBinding
+import binding.ItemBinding
 import callback.BindCallback
 import callback.ViewCreator
 

@@ -1,7 +1,7 @@
 package app.itemlist
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as ItemBinding
+import binding.ItemBinding
 import callback.BindCallback
 
 /**
