@@ -98,7 +98,7 @@ class AlarmAdapter(
 
                 // Null or empty repeatDays means a one-off alarm, labelled Today or Tomorrow.
                 val dateStr = item.repeatDays?.takeIf { it.isNotEmpty() }?.let { days ->
-                    val fullWeekdayList = listOf(1, 2, 3, 4, 5, 6, 7)
+                    val fullWeekdayList = listOf(0, 1, 2, 3, 4, 5, 6)
                     // The days are sorted before comparing, so an unordered full week still reads
                     // Everyday. A duplicate day prevents the match.
                     val dateStr: String = if (days.sorted() == fullWeekdayList) {

@@ -5,6 +5,7 @@ import android.util.Log
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.TimerStateType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.TimerService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
 
 class TimerCountDown(
     val service: TimerService,
@@ -15,8 +16,8 @@ class TimerCountDown(
         val timeLeftInSeconds = millisUntilFinished / 1000
         service.timerDuration = timeLeftInSeconds
 
-        service.broadcastTimeLeft(service.appUtils.formatDuration(timeLeftInSeconds), TimerStateType.RUNNING)
-        service.showNotification(service.appUtils.formatDuration(timeLeftInSeconds), "Timer Running")
+        service.broadcastTimeLeft(ImageUtils.formatDuration(timeLeftInSeconds), TimerStateType.RUNNING)
+        service.showNotification(ImageUtils.formatDuration(timeLeftInSeconds), "Timer Running")
     }
 
     /**
@@ -32,7 +33,7 @@ class TimerCountDown(
         val editor = service.flashLightPreferences.prefs.edit()
         editor.putLong("TIMER_TOTAL_TIME", 0)
         editor.apply() // Asynchronous save
-        FlashController.getInstance(service.applicationContext).flashFor(5000L)
+        FlashController.getInstance(service.applicationContext).startBlinkingWithDuration(5000L)
         // The stop comes after the state, preferences and flash request have all been set.
         service.stopSelf()
     }

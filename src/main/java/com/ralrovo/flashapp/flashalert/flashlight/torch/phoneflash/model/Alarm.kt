@@ -11,11 +11,11 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.EnumVie
 @Entity(tableName = "alarms")
 data class Alarm(
     @PrimaryKey(autoGenerate = true) var id: Int = 0,
-    val timeInMillis: Long,
-    val repeatDays: List<Int>,
-    var isEnabled: Boolean,
-    val isVibrate: Boolean,
-    val isFlashEnable: Boolean,
+    val timeInMillis: Long = 0L,
+    val repeatDays: List<Int> = emptyList(),
+    var isEnabled: Boolean = false,
+    val isVibrate: Boolean = false,
+    val isFlashEnable: Boolean = false,
     val isSelected: Boolean = false,
     val viewType: EnumViewType? = EnumViewType.VIEW_TYPE_ITEM
 )

@@ -7,8 +7,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
-import wakelock.WakeLockHolder
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.nextAlarmTimeMillis
+import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import power.WakeLockHolder
+import scheduler.AlarmScheduler
 
 class AlarmReceiver : BroadcastReceiver() {
 
@@ -56,6 +63,17 @@ class AlarmReceiver : BroadcastReceiver() {
         }
         try {
             startAlarmService(context, alarmId, isVibrate, isFlashEnable)
+            // A repeating alarm is set again for its next day, rung or snoozed alike
+            CoroutineScope(Dispatchers.IO).launch {
+                val alarm = NewAlarmDatabse.getDatabase(context).alarmDao().getAlarmById(alarmId)
+                if (alarm != null && alarm.repeatDays.isNotEmpty()) {
+                    val cal = Calendar.getInstance().apply { timeInMillis = alarm.timeInMillis }
+                    val next = nextAlarmTimeMillis(cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE), cal.get(Calendar.AM_PM) == Calendar.AM, alarm.repeatDays)
+                    AlarmScheduler(context).scheduleAlarm(alarm.copy(timeInMillis = next)) {
+                        Log.d("AlarmReceiver", "Repeating alarm rescheduled for next occurrence: $it")
+                    }
+                }
+            }
         } catch (e: Exception) {
             Log.e("AlarmSystem", "Error in alarm receiver: ${e.message}")
             // Let go of the wake lock once the failed start has settled

@@ -1,22 +1,22 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver
 
-import S.v_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.nextAlarmTimeMillis
-import helper.showToastMsg
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.nextAlarmTimeMillis
+import helpers.AlarmViewHelper
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.work.TaggedHolder
+import scheduler.AlarmScheduler
 
 class DismissReceiver  : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -25,10 +25,10 @@ class DismissReceiver  : BroadcastReceiver() {
         Log.d("AlarmSystem", "Dismiss activated for alarm ID: $alarmId")
         // Stops the ringing service first, before any database work.
         context.stopService(Intent(context, AlarmService::class.java))
-        v_2(context).a.cancel(null, alarmId)
+        NotificationManagerCompat.from(context).cancel(null, alarmId)
         // The launched work is not awaited, so onReceive returns and the toast shows before the
         // alarm row is updated.
-        CoroutineScope(E_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
 
             val alarmDao = NewAlarmDatabse.getDatabase(context.applicationContext).alarmDao()
             // A null result leaves both the database and the schedule untouched.
@@ -37,9 +37,9 @@ class DismissReceiver  : BroadcastReceiver() {
                 // Repeating alarms move on to their next day, one-time alarms are pushed a day and switched off
                 if (originalAlarm.repeatDays.isNotEmpty()) {
                     val cal = Calendar.getInstance().apply {
+                        timeInMillis = originalAlarm.timeInMillis
                         // HOUR is the 12-hour field (0–11) paired with AM_PM, read from the
-                        // current time rather than the stored alarm time. For example, 14:30 gives
-                        // hour 2, minute 30, isAm false.
+                        // stored alarm time. For example, 14:30 gives hour 2, minute 30, isAm false.
                         val hour = get(Calendar.HOUR)
                         val minute = get(Calendar.MINUTE)
                         val isAm = get(Calendar.AM_PM) == Calendar.AM
@@ -55,7 +55,7 @@ class DismissReceiver  : BroadcastReceiver() {
 
                     // The row and the scheduler get the same id and time, so they stay in step.
                     alarmDao.updateAlarm(originalAlarm.copy(timeInMillis = cal.timeInMillis))
-                    TaggedHolder(context).scheduleAlarm(originalAlarm.copy(
+                    AlarmScheduler(context).scheduleAlarm(originalAlarm.copy(
                         timeInMillis = cal.timeInMillis
                     )) { }
 
@@ -91,6 +91,6 @@ class DismissReceiver  : BroadcastReceiver() {
         if (serviceWakeLock.isHeld) {
             serviceWakeLock.release()
         }
-        showToastMsg(context,"Alarm dismissed")
+        AlarmViewHelper.showToast(context,"Alarm dismissed")
     }
 }

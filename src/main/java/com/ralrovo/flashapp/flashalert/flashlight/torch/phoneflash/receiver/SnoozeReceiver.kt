@@ -1,16 +1,17 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver
 
-import S.v_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
-import app.work.TaggedHolder
+import scheduler.AlarmScheduler
+import helpers.AlarmViewHelper
 
 class SnoozeReceiver : BroadcastReceiver() {
 
@@ -27,7 +28,7 @@ class SnoozeReceiver : BroadcastReceiver() {
         Log.d("AlarmSystem", "Snooze activated for alarm ID: $alarmId")
         // Stops the current ring before the snooze is scheduled.
         context.stopService(Intent(context, AlarmService::class.java))
-        v_2(context).a.cancel(null, alarmId)
+        NotificationManagerCompat.from(context).cancel(null, alarmId)
         // Ring again in five minutes
         val newTime = System.currentTimeMillis() + (5 * 60 * 1000)
         // This is a one-shot alarm under the original id, with empty repeatDays, firing 300,000 ms
@@ -41,9 +42,9 @@ class SnoozeReceiver : BroadcastReceiver() {
             isFlashEnable = isFlashEnable
 
         )
-        TaggedHolder(context).scheduleAlarm(
+        AlarmScheduler(context).scheduleAlarm(
             snoozeAlarm
-        ) { }
+        ) { if (it) AlarmViewHelper.showToast(context, "Alarm snoozed for 5 minutes") }
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         val activeJobs = AtomicInteger(DEFAULT_VALUE)
         val pendingTransitions = CopyOnWriteArrayList<Triple<Int, Boolean, Int>>()

@@ -8,13 +8,13 @@ import android.os.Build
 import android.util.Log
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.FlashlightForegroundService
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.nextAlarmTimeMillis
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.nextAlarmTimeMillis
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.work.TaggedHolder
+import scheduler.AlarmScheduler
 
 class TimeChangeAndBootReceiver : BroadcastReceiver() {
 
@@ -38,18 +38,18 @@ class TimeChangeAndBootReceiver : BroadcastReceiver() {
         }
 
         // Recompute and reschedule every enabled alarm
-        CoroutineScope(E_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val alarmDao = NewAlarmDatabse.getDatabase(context).alarmDao()
-            val scheduler = TaggedHolder(context)
+            val scheduler = AlarmScheduler(context)
             // first() takes a single snapshot of the alarm list instead of collecting later
             // changes, and disabled alarms are skipped.
-            alarmDao.getAllAlarms().first()
+            alarmDao.getAllAlarmsFlow().first()
                 .filter { it.isEnabled }.forEach { alarm ->
                     val cal = Calendar.getInstance().apply {
                         timeInMillis = alarm.timeInMillis
                     }
-                    // HOUR_OF_DAY runs 0–23, so 14:30 gives hour 14, minute 30, isAm false.
-                    val hour = cal.get(Calendar.HOUR_OF_DAY)
+                    // HOUR runs 0–11 beside AM_PM, so 14:30 gives hour 2, minute 30, isAm false.
+                    val hour = cal.get(Calendar.HOUR)
                     val minute = cal.get(Calendar.MINUTE)
                     val isAm = cal.get(Calendar.AM_PM) == Calendar.AM
                     val nextAlarmTime = nextAlarmTimeMillis(
@@ -63,7 +63,7 @@ class TimeChangeAndBootReceiver : BroadcastReceiver() {
                     alarmDao.updateAlarm(alarm.copy(timeInMillis = nextAlarmTime))
                     scheduler.scheduleAlarm(alarm.copy(
                         timeInMillis = nextAlarmTime
-                    )) { }
+                    )) { Log.d("TimeChangeReceiver", "Rescheduled alarm ${alarm.id}: $it") }
                 }
         }
     }

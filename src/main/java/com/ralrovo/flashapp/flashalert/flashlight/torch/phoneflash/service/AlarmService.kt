@@ -10,6 +10,7 @@
  */
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -23,7 +24,6 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
-import com.google.android.material.checkbox.a_2
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver.DismissReceiver
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver.SnoozeReceiver
@@ -56,13 +56,13 @@ class AlarmService : Service() {
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Create the alarm channel only once
-            if (a_2.y(notificationManager) == null) {
+            if (notificationManager.getNotificationChannel("alarm_channel") == null) {
                 ApiCompat.prepareChannel()
-                val alarmChannel = a_2.b()
-                a_2.l(alarmChannel)
-                a_2.D(alarmChannel)
-                a_2.z(alarmChannel)
-                a_2.B(alarmChannel)
+                val alarmChannel = NotificationChannel("alarm_channel", "Alarm", NotificationManager.IMPORTANCE_HIGH)
+                alarmChannel.description = "Alarm notifications"
+                alarmChannel.setSound(null, null)
+                alarmChannel.enableVibration(false)
+                alarmChannel.setBypassDnd(true)
                 ApiCompat.applyChannelDefaults(alarmChannel)
                 notificationManager.createNotificationChannel(alarmChannel)
                 Log.d("AlarmSystem", "Alarm notification channel created")
@@ -81,7 +81,7 @@ class AlarmService : Service() {
         mediaPlayer = null
         vibrator?.cancel()
         vibrator = null
-        flashController?.stopFlash()
+        flashController?.stopTorch()
         flashController = null
         Log.d("AlarmSystem", "AlarmService destroyed")
     }
@@ -187,7 +187,7 @@ class AlarmService : Service() {
         }
         if (isFlashEnable) {
             flashController = FlashController.getInstance(this).apply {
-                startAlarmFlash()
+                startBlinkingNormal()
             }
         }
 

@@ -21,7 +21,6 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.bumptech.glide.load.resource.bitmap.n_2
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.TimerStateType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
@@ -37,15 +36,15 @@ class TimerService : Service() {
      * Read from the start intent's "time" extra. It is multiplied by 1000 before reaching
      * TimerCountDown, so it is treated as seconds; for example, 90 becomes a 90000 ms countdown.
      */
-    private var timerDuration: Long = 0L
+    internal var timerDuration: Long = 0L
     private var countDownTimer: CountDownTimer? = null
     private lateinit var localBroadcastManager: LocalBroadcastManager
-    private lateinit var flashLightPreferences: FlashPreferences
+    internal lateinit var flashLightPreferences: FlashPreferences
     private lateinit var appUtils: ImageUtils
     /**
      * Read by buildNotification to label and target the pause/resume action. It starts as STOP.
      */
-    private var state: TimerStateType = TimerStateType.STOP
+    internal var state: TimerStateType = TimerStateType.STOP
     private lateinit var notificationManager: NotificationManager
     /**
      * Used both for the channel created in onCreate and for every notification built here.
@@ -66,7 +65,7 @@ class TimerService : Service() {
             ApiCompat.prepareChannel()
             val channel = ApiCompat.createTimerChannel(channelId)
             ApiCompat.configureTimerChannel(channel)
-            n_2.q(channel)
+            channel.setSound(null, null)
             ApiCompat.applyChannelDefaults(channel)
             notificationManager.createNotificationChannel(channel)
         }
@@ -98,7 +97,7 @@ class TimerService : Service() {
                 flashLightPreferences.setRunningTimer("STOP")
                 // The stored total is reset to 0 before stopSelf. The system then calls onDestroy,
                 // which sends the final broadcast.
-                flashLightPreferences.sharedPreferences.edit()
+                flashLightPreferences.prefs.edit()
                     .putLong("TIMER_TOTAL_TIME", 0L)
                     .apply()
                 stopSelf()
@@ -110,11 +109,11 @@ class TimerService : Service() {
                 state = TimerStateType.PAUSED
                 flashLightPreferences.setRunningTimer("PAUSED")
                 countDownTimer?.cancel()
-                showNotification(appUtils.formatDuration(timerDuration), "Timer Paused")
-                broadcastTimeLeft(appUtils.formatDuration(timerDuration), state)
+                showNotification(ImageUtils.formatDuration(timerDuration), "Timer Paused")
+                broadcastTimeLeft(ImageUtils.formatDuration(timerDuration), state)
                 // Saves the displayed time as a formatted string, not as a number.
-                flashLightPreferences.sharedPreferences.edit()
-                    .putString("TIMER_TIME", appUtils.formatDuration(timerDuration))
+                flashLightPreferences.prefs.edit()
+                    .putString("TIMER_TIME", ImageUtils.formatDuration(timerDuration))
                     .apply()
             }
 
@@ -124,7 +123,7 @@ class TimerService : Service() {
                 // Cancels any existing timer first, so two countdowns never run at once.
                 countDownTimer?.cancel()
                 countDownTimer = TimerCountDown(this, timerDuration * 1000).start()
-                showNotification(appUtils.formatDuration(timerDuration), "Timer Running")
+                showNotification(ImageUtils.formatDuration(timerDuration), "Timer Running")
             }
 
             "ACTION_START" -> {
@@ -133,10 +132,10 @@ class TimerService : Service() {
                 timerDuration = intent!!.getLongExtra("time", 0L)
                 // Uses notification id 1, the same id that showNotification later reposts under,
                 // so updates replace this notification.
-                startForeground(1, buildNotification(appUtils.formatDuration(timerDuration), "Timer Running"))
+                startForeground(1, buildNotification(ImageUtils.formatDuration(timerDuration), "Timer Running"))
                 state = TimerStateType.RUNNING
                 flashLightPreferences.setRunningTimer("RUNNING")
-                flashLightPreferences.sharedPreferences.edit()
+                flashLightPreferences.prefs.edit()
                     .putLong("TIMER_TOTAL_TIME", timerDuration)
                     .apply()
                 countDownTimer?.cancel()

@@ -50,6 +50,18 @@ class ImageUtils {
         saveImageToPictures(context, bitmap, "${UUID.randomUUID()}.png")
     }
 
+    /** Short name of a repeat day, Sunday=0 through Saturday=6; anything else gives "Invalid". */
+    fun getDayName(day: Int): String = when (day) {
+        0 -> "Sun"
+        1 -> "Mon"
+        2 -> "Tue"
+        3 -> "Wed"
+        4 -> "Thu"
+        5 -> "Fri"
+        6 -> "Sat"
+        else -> "Invalid"
+    }
+
     companion object{
 
 
@@ -181,7 +193,7 @@ class ImageUtils {
 
        /**
         * hour is 1 to 12. 12 AM maps to 0, 12 PM to 12, and 3 PM to 15. repeatDays holds
-        * Calendar.DAY_OF_WEEK values.
+        * Sunday=0 through Saturday=6, that is Calendar.DAY_OF_WEEK - 1.
         */
        fun nextAlarmTimeMillis(hour: Int, minute: Int, isAM: Boolean, repeatDays: List<Int>): Long {
             val now = Calendar.getInstance()
@@ -209,7 +221,7 @@ class ImageUtils {
                     // next Monday.
                     val candidate = (alarmTime.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, i) }
                     // Use this day if it is a repeat day and its alarm time has not passed yet
-                    if (repeatDays.contains(candidate.get(Calendar.DAY_OF_WEEK)) && candidate.after(now)) {
+                    if (repeatDays.contains(candidate.get(Calendar.DAY_OF_WEEK) - 1) && candidate.after(now)) {
                         return candidate.timeInMillis
                     }
                 }

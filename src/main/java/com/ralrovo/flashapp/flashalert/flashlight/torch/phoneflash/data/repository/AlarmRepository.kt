@@ -4,12 +4,13 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import dao.AlarmDao
 import kotlinx.coroutines.flow.Flow
 
-class AlarmRepository(private val newAlarmDao: AlarmDao) {
+class AlarmRepository(val alarmDao: AlarmDao) {
 
-    val alarmsFlow: Flow<List<Alarm>> = newAlarmDao.getAllAlarmsFlow()
+    val alarmsFlow: Flow<List<Alarm>> = alarmDao.getAllAlarmsFlow()
 
-    suspend fun insert(alarm: Alarm): Int {
-        // The DAO's result is narrowed with toInt(), so values past Int range wrap.
-        return newAlarmDao.insertAlarm(alarm).toInt()
+    suspend fun insertAlarm(alarm: Alarm): Long {
+        return alarmDao.insertAlarm(alarm)
     }
+
+    suspend fun getAlarmById(id: Int): Alarm? = alarmDao.getAlarmById(id)
 }

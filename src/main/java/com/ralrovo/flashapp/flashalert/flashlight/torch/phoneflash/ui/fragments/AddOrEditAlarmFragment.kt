@@ -323,7 +323,7 @@ class AddOrEditAlarmFragment : BaseFragment<FragmentAddOrEditAlarmBinding>(Fragm
 
         val selectedDays = getSelectedDays()
         // The hour passed here is in 12-hour form (0–11). isAM carries the half of the day.
-        val currentDateTime = ImageUtils.calculateAlarmTime(hour, minute, isAM, selectedDays)
+        val currentDateTime = ImageUtils.nextAlarmTimeMillis(hour, minute, isAM, selectedDays)
 
         // Database work runs on the IO dispatcher. Scheduling switches back to Main because its
         // callback navigates or shows a toast.

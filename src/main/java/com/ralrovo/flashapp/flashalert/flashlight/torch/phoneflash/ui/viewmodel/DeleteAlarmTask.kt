@@ -10,5 +10,5 @@ internal fun deleteAlarmTask(
     viewModel: AlarmViewModel,
     alarm: Alarm
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.alarmRepository.alarmDao.delete(alarm)
+    viewModel.repository.alarmDao.delete(alarm)
 }

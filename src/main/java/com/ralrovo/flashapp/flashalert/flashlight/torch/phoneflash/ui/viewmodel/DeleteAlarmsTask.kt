@@ -10,5 +10,5 @@ internal fun deleteAlarmsTask(
     viewModel: AlarmViewModel,
     alarms: ArrayList<Alarm>
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.alarmRepository.alarmDao.deleteAlarms(alarms)
+    viewModel.repository.alarmDao.deleteAlarms(alarms)
 }

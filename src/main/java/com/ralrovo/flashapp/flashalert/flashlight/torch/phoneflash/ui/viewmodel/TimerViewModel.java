@@ -1,31 +1,32 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.ViewModel;
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.TimerStateType;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.TimerState;
 
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the timer's displayed time and run state.
  */
-public final class TimerViewModel extends i0_2 {
+public final class TimerViewModel extends ViewModel {
    /**
     * Starts at "00:00:00" with STOP. timerStateFlow is this same object.
     */
-   public final w_2 timerState = kotlinx.coroutines.flow.f.b(new TimerState("00:00:00", TimerStateType.STOP));
-   public final w_2 timerStateFlow = timerState;
+   public final MutableStateFlow<TimerState> timerState = StateFlowKt.MutableStateFlow(new TimerState("00:00:00", TimerStateType.STOP));
+   public final MutableStateFlow<TimerState> timerStateFlow = timerState;
 
    /**
-    * The time and type are applied by TimerViewModel$updateTimerData$1, not within this call.
+    * The time and type are applied to the flow at once; its collectors see them on their own
+    * dispatcher.
     */
    public final void updateTimerData(String time, TimerStateType timerStateType) {
-      kotlinx.coroutines.w_2.t(n_2.j(this), null, null, new TimerViewModel$updateTimerData$1(this, time, timerStateType, null), 3);
+      timerState.setValue(new TimerState(time, timerStateType));
    }
 
    public final void resetTimer() {
-      kotlinx.coroutines.w_2.t(n_2.j(this), null, null, new TimerViewModel$resetTimer$1(this, null), 3);
+      timerState.setValue(new TimerState("00:00:00", TimerStateType.STOP));
    }
 }

@@ -10,5 +10,5 @@ internal fun updateAlarmTask(
     viewModel: AlarmViewModel,
     alarm: Alarm
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.alarmRepository.alarmDao.update(alarm)
+    viewModel.repository.alarmDao.updateAlarm(alarm)
 }
