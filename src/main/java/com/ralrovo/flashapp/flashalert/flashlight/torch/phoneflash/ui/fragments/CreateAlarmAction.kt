@@ -22,7 +22,7 @@ class CreateAlarmAction(
      */
     override fun invoke(): Any = when (mode) {
         0 -> {
-            val alarmDao = NewAlarmDatabse.getInstance(fragment.getFragmentContext()).alarmDao()
+            val alarmDao = NewAlarmDatabse.getDatabase(fragment.getFragmentContext()).alarmDao()
             AlarmViewModel(AlarmRepository(alarmDao))
         }
         1 -> {

@@ -36,7 +36,7 @@ class FragmentLazyInitializer(
         3 -> AlarmViewModel(
             repository = AlarmRepository(
                 (fragment as HomeFragment).run {
-                    NewAlarmDatabse.getInstance(fragmentContext).alarmDao()
+                    NewAlarmDatabse.getDatabase(fragmentContext).alarmDao()
                 }
             )
         )
