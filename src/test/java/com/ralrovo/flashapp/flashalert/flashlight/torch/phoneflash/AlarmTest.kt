@@ -76,7 +76,7 @@ class AlarmTest {
         val set = alarms.scheduledAlarms.single()
         val extras = shadowOf(set.operation).savedIntent
         assertEquals(true, answer)
-        assertEquals(AlarmManager.RTC_WAKEUP to alarm.timeInMillis, set.type to set.triggerAtTime)
+        assertEquals(AlarmManager.RTC_WAKEUP to alarm.timeInMillis, set.type to set.triggerAtMs)
         assertEquals(Triple(7, true, true), Triple(extras.getIntExtra("ALARM_ID", -1),
             extras.getBooleanExtra("IS_VIBRATE", false), extras.getBooleanExtra("IS_FLASH_ENABLE", false)))
 
@@ -113,7 +113,7 @@ class AlarmTest {
         assertEquals(AlarmService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
         assertEquals("Alarm snoozed for 5 minutes", ShadowToast.getTextOfLatestToast())
         val snooze = alarms.scheduledAlarms.single()
-        assertTrue(snooze.triggerAtTime - System.currentTimeMillis() in 299_000..300_000)
+        assertTrue(snooze.triggerAtMs - System.currentTimeMillis() in 299_000..300_000)
         ring(3)
     }
 
@@ -134,7 +134,7 @@ class AlarmTest {
             set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 17); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         waitUntil { runBlocking { dao.getAlarmById(id) }!!.timeInMillis == expected }
-        assertEquals(expected, alarms.scheduledAlarms.single().triggerAtTime)
+        assertEquals(expected, alarms.scheduledAlarms.single().triggerAtMs)
     }
 
     @Test
@@ -149,7 +149,7 @@ class AlarmTest {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         waitUntil { alarms.scheduledAlarms.isNotEmpty() }
         val set = alarms.scheduledAlarms.single()
-        val next = at(set.triggerAtTime)
+        val next = at(set.triggerAtMs)
         assertEquals(1, shadowOf(set.operation).savedIntent.getIntExtra("ALARM_ID", -1))
         assertEquals(14 to 30, next.get(Calendar.HOUR_OF_DAY) to next.get(Calendar.MINUTE))
         assertTrue(next.timeInMillis > System.currentTimeMillis())

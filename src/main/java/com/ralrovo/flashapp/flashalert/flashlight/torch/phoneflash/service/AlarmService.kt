@@ -108,7 +108,7 @@ class AlarmService : Service() {
         // The full-screen activity receives the same three extras so it knows which alarm fired
         // and with which options.
         val fullScreenIntent = Intent(this, MainActivity::class.java).apply {
-            flags =
+            this.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
             putExtra("ALARM_ID", alarmId)
             putExtra("IS_VIBRATE", isVibrate)
