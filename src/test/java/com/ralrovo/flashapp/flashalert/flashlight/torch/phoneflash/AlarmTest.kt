@@ -118,21 +118,23 @@ class AlarmTest {
     }
 
     @Test
-    fun dismissMovesARepeatingAlarmToItsNextDay() {
+    fun repeatingAlarmIsSetAgainWhenItRingsAndDismissMovesItToItsNextDay() {
         val tomorrow = at(System.currentTimeMillis()).apply { add(Calendar.DAY_OF_MONTH, 1) }
         val hour = (tomorrow.get(Calendar.HOUR_OF_DAY) + 12) % 24
         val today = at(System.currentTimeMillis()).apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 17) }
         val id = runBlocking {
             dao.insertAlarm(Alarm(0, today.timeInMillis, listOf(tomorrow.get(Calendar.DAY_OF_WEEK) - 1), true, false, false))
         }.toInt()
-        AlarmScheduler(app).scheduleAlarm(runBlocking { dao.getAlarmById(id) }!!) {}
-
-        shadowOf(ring(id)).lastForegroundNotification.actions[1].actionIntent.send()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Alarm dismissed", ShadowToast.getTextOfLatestToast())
         val expected = at(tomorrow.timeInMillis).apply {
             set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 17); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         }.timeInMillis
+        AlarmScheduler(app).scheduleAlarm(runBlocking { dao.getAlarmById(id) }!!) {}
+
+        val service = ring(id)
+        waitUntil { alarms.scheduledAlarms.singleOrNull()?.triggerAtMs == expected }
+        shadowOf(service).lastForegroundNotification.actions[1].actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Alarm dismissed", ShadowToast.getTextOfLatestToast())
         waitUntil { runBlocking { dao.getAlarmById(id) }!!.timeInMillis == expected }
         assertEquals(expected, alarms.scheduledAlarms.single().triggerAtMs)
     }
