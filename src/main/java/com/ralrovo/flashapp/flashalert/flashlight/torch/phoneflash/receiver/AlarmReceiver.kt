@@ -14,7 +14,7 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import power.WakeLockHolder
+import wakelock.WakeLockHolder
 import scheduler.AlarmScheduler
 
 class AlarmReceiver : BroadcastReceiver() {

@@ -1,6 +1,5 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils
 
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.ImagesHistoryCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -11,7 +10,7 @@ import java.io.File
 class DeleteDirectoriesJob(
     private val paths: List<String>?,
     private val imageUtils: ImageUtils,
-    private val callback: ImagesHistoryCallback
+    private val callback: (Any?) -> Any
 ) {
 
     suspend operator fun invoke() {
@@ -22,7 +21,7 @@ class DeleteDirectoriesJob(
         // A null list deletes nothing and reports true.
         for (path in paths ?: emptyList()) {
             val directory = File(path) // Get the File object for the directory
-            val isDeleted = imageUtils.deleteRecursively(directory) // Delete the directory recursively
+            val isDeleted = ImageUtils.deleteRecursively(directory) // Delete the directory recursively
 
             if (!isDeleted) {
                 allDeleted = false // Mark that not all directories were deleted successfully

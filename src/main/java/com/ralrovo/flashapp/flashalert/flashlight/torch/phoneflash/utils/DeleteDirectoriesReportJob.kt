@@ -1,9 +1,8 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils
 
 import android.util.Log
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.ImagesHistoryCallback
 
-class DeleteDirectoriesReportJob(private val allDeleted: Boolean, private val callback: ImagesHistoryCallback) {
+class DeleteDirectoriesReportJob(private val allDeleted: Boolean, private val callback: (Any?) -> Any) {
 
     suspend operator fun invoke() {
         if (allDeleted) {

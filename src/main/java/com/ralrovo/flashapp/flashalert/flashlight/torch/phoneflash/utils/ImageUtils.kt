@@ -11,9 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.core.content.FileProvider
-import kotlin.jvm.functions.Function1
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.ImagesHistoryCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -251,17 +249,17 @@ class ImageUtils {
     }
 
 
-    fun deleteDirectory(directoryPath: String, callback: Function1<Any?, Any?>) {
+    fun deleteDirectory(directoryPath: String, callback: (Any?) -> Any?) {
         // The job is not kept, so it can't be cancelled and reports only through callback.
         CoroutineScope(Dispatchers.IO).launch {
-            deleteDirectoryTask(directoryPath,this@ImageUtils,callback)
+            DeleteDirectoryJob(directoryPath, this@ImageUtils) { callback(it) }()
         }
     }
 
 
-    fun deleteDirectories(directoryPaths: List<String>, callback: ImagesHistoryCallback) {
+    fun deleteDirectories(directoryPaths: List<String>, callback: (Any?) -> Any) {
         CoroutineScope(Dispatchers.IO).launch {
-            deleteDirectoriesTask(directoryPaths,this@ImageUtils,callback)
+            DeleteDirectoriesJob(directoryPaths, this@ImageUtils, callback)()
         }
     }
 
