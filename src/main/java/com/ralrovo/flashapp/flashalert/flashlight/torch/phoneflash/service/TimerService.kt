@@ -40,7 +40,6 @@ class TimerService : Service() {
     private var countDownTimer: CountDownTimer? = null
     private lateinit var localBroadcastManager: LocalBroadcastManager
     internal lateinit var flashLightPreferences: FlashPreferences
-    private lateinit var appUtils: ImageUtils
     /**
      * Read by buildNotification to label and target the pause/resume action. It starts as STOP.
      */
@@ -59,7 +58,6 @@ class TimerService : Service() {
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         localBroadcastManager = LocalBroadcastManager.getInstance(this)
         flashLightPreferences = FlashPreferences(this)
-        appUtils = ImageUtils()
         // The channel must exist on Android O and later before startForeground posts to channelId.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiCompat.prepareChannel()
