@@ -1,11 +1,11 @@
 package app.alarm
 
+import android.util.Log
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
-import logging.LogUtil
 
 /**
  * position is a mode flag, not a list index. 0 means an alarm switch, and any other value means an
@@ -40,13 +40,13 @@ class AlarmSwitchListener(
                         it.isSelected == true
                     }
                     val size = selectedApps.size
-                    LogUtil.debug(size, "Android 15 findSelectedApps2445 : ", "AppsViewHolder")
+                    Log.d("AppsViewHolder", "Android 15 findSelectedApps2445 : $size")
                     size > 2
                 } else {
                     // Switching an app off never reports the limit.
                     false
                 }
-                onItemSelected.onAppSelectionChanged(
+                onItemSelected(
                     item as AppsData,
                     isChecked,
                     isLimitReached

@@ -15,6 +15,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppListViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.AppItemClickHandler
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AdsPageItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AppItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AdsPageItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.SimpleItemBinding
@@ -24,7 +25,7 @@ import engine.app.analytics.EngineAnalyticsConstant
 class AppListAdapter(
     val activity: FragmentActivity,
     val onItemSelected: AppItemClickHandler,
-) : ListAdapter<AppsData, RecyclerView.ViewHolder>(AppListDiffCallback()) {
+) : ListAdapter<AppsData, RecyclerView.ViewHolder>(DiffCallback(1)) {
 
     /**
      * 11 is an app row, 21 a header and 31 an ad. These must match onCreateViewHolder, and
@@ -33,8 +34,8 @@ class AppListAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = currentList[position]
         return when (item.viewType) {
-            AppListViewType.APP_ITEM -> 11
-            AppListViewType.HEADER -> 21
+            AppListViewType.VIEW_TYPE_ITEM -> 11
+            AppListViewType.VIEW_TYPE_HEADER -> 21
             AppListViewType.VIEW_TYPE_ADS -> 31
             else -> 11
         }

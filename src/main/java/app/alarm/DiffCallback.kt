@@ -9,11 +9,11 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesD
  * Mode picks the element type: 0 is Alarm, 1 is AppsData, any other value is ImagesData. Every
  * item in the list must be that type, or the casts throw.
  */
-class DiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
+class DiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * Items match by id, package name or file path. Contents are then compared with equals.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (mode) {
             0 -> (oldItem as Alarm).id == (newItem as Alarm).id
             1 -> (oldItem as AppsData).packageName == (newItem as AppsData).packageName
@@ -21,7 +21,7 @@ class DiffCallback(val mode: Int) : DiffUtil.ItemCallback<Any>() {
         }
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (mode) {
             0 -> (oldItem as Alarm) == (newItem as Alarm)
             1 -> (oldItem as AppsData) == (newItem as AppsData)

@@ -65,7 +65,7 @@ class FlashlightForegroundService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ApiCompat.prepareChannel()
             val serviceChannel = ApiCompat.createFlashlightServiceChannel()
-            getSystemService(NotificationManager::class.java).createNotificationChannel(
+            getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                 serviceChannel
             )
         }
@@ -95,9 +95,7 @@ class FlashlightForegroundService : Service() {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     telephonyCallback?.let {
-                        telephonyManager.registerTelephonyCallback(
-                            mainExecutor, com.google.android.material.bottomsheet.a_2.b(it)
-                        )
+                        telephonyManager.registerTelephonyCallback(mainExecutor, it)
                     }
                 } else {
                     @Suppress("DEPRECATION") telephonyManager.listen(
@@ -118,11 +116,7 @@ class FlashlightForegroundService : Service() {
     override fun onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             telephonyCallback?.let {
-                telephonyManager.unregisterTelephonyCallback(
-                    com.google.android.material.bottomsheet.a_2.b(
-                        it
-                    )
-                )
+                telephonyManager.unregisterTelephonyCallback(it)
             }
         } else {
             @Suppress("DEPRECATION") telephonyManager.listen(
@@ -130,7 +124,7 @@ class FlashlightForegroundService : Service() {
             )
         }
         // Turns off a flash that may still be running from a ringing call when the service ends.
-        flashController?.stopFlash()
+        flashController?.stopTorch()
         super.onDestroy()
     }
 
@@ -140,12 +134,12 @@ class FlashlightForegroundService : Service() {
         fun handlePhoneState(service: FlashlightForegroundService, phoneState: Int) {
             // A null callMonitor compares unequal to true, so it counts as disabled and nothing
             // happens.
-            if (service.callMonitor?.isIncomingCallsEnabled() == true) {
+            if (service.callMonitor?.isIncomingCallsEnabled == true) {
                 when (phoneState) {
-                    TelephonyManager.CALL_STATE_RINGING -> service.flashController?.startCallFlash()
+                    TelephonyManager.CALL_STATE_RINGING -> service.flashController?.startBlinkingForCallsIfEnabled()
                     // Answering (OFFHOOK) and hanging up (IDLE) both stop the flash. Any other
                     // state value is ignored.
-                    TelephonyManager.CALL_STATE_IDLE, TelephonyManager.CALL_STATE_OFFHOOK -> service.flashController?.stopFlash()
+                    TelephonyManager.CALL_STATE_IDLE, TelephonyManager.CALL_STATE_OFFHOOK -> service.flashController?.stopTorch()
                 }
             }
         }

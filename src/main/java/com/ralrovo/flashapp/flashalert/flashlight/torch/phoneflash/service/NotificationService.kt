@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 
-import power.WakeLockHolder
+import wakelock.WakeLockHolder
 
 class NotificationService : NotificationListenerService() {
 
@@ -76,7 +76,7 @@ class NotificationService : NotificationListenerService() {
                 // Blinks only when the interruption filter is ALL, so Do Not Disturb modes
                 // suppress the flash.
                 if (notificationManager.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL) {
-                    flashController.blink(3000)
+                    flashController.startBlinkingWithDuration(3000)
                 }
             }
         }

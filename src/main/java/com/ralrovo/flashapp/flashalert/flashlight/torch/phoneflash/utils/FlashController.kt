@@ -9,9 +9,11 @@ import android.media.AudioManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.settings.FlashPreferences
 
 /**
@@ -142,6 +144,7 @@ fun startBlinkingForCallsIfEnabled() {
             manager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
         } ?: return
 
+        stopTorch()
         // Launch blinking continuously until stopped manually
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
             val interval = (speed ?: 5) * 100L
@@ -160,8 +163,8 @@ fun startBlinkingForCallsIfEnabled() {
      * drive the latter.
      */
     fun stopTorch() {
-        // cancel does not wait for the job to finish.
-        blinkJob?.cancel()
+        // Waits for the loop to end, so it cannot switch the torch back on afterwards.
+        blinkJob?.let { runBlocking { it.cancelAndJoin() } }
         setTorch(false)
 
         try {

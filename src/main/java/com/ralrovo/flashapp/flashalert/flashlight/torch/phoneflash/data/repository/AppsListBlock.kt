@@ -1,15 +1,15 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.data.repository
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
-import result.ResultHolder
+import state.UiState
 
 internal class AppsListBlock(
-    private val block: (ResultHolder) -> Unit,
+    private val block: (UiState) -> Unit,
     private val list: ArrayList<AppsData>
 ) {
 
     fun run() {
-        // Delivers the finished list with status 2, the same as the empty case.
-        this.block(ResultHolder(this.list, 2))
+        // Delivers the finished list, the same way as the empty case.
+        this.block(UiState.Success(this.list))
     }
 }

@@ -4,13 +4,13 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppList
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.LoadingResult
+import state.UiState
 
-class AppsListLoader(private val appsRepository: AppsRepository) {
+class AppsListLoader(private val appsRepository: ImageRepository) {
 
     suspend fun load(block: (Any) -> Unit) {
         // The loading state goes out on the caller's context before any IO work starts.
-        block(LoadingResult())
+        block(UiState.Loading)
 
         val appsList = withContext(Dispatchers.IO) {
             InstalledAppsLoader(appsRepository).load()
@@ -18,8 +18,8 @@ class AppsListLoader(private val appsRepository: AppsRepository) {
 
         // When no launchable apps are found, an empty list is sent and no headers are added.
         if (appsList.isNotEmpty()) {
-            // ✅ Sort by name first
-            var sortedList = appsList.sortedWith(compareBy<AppsData> { it.appName })
+            // ✅ Selected apps first, each group sorted by name
+            var sortedList = appsList.sortedWith(compareByDescending<AppsData> { it.isSelected == true }.thenBy { it.appName })
                 .toMutableList()
 
             // ✅ Find selected apps

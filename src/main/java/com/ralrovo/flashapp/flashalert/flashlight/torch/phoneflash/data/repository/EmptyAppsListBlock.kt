@@ -1,11 +1,11 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.data.repository
 
-import result.ResultHolder
+import state.UiState
 
-internal class EmptyAppsListBlock(private val block: (ResultHolder) -> Unit) {
+internal class EmptyAppsListBlock(private val block: (UiState) -> Unit) {
 
     fun run() {
-        // Uses the same status 2 as AppsListBlock, only with no rows.
-        this.block(ResultHolder(ArrayList(), 2))
+        // The same Success as AppsListBlock, only with no rows.
+        this.block(UiState.Success(ArrayList<Any>()))
     }
 }

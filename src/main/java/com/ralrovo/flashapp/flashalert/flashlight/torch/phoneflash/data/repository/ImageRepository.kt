@@ -4,16 +4,15 @@ import android.content.Context
 import android.os.Environment
 import android.util.Log
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
-import state.ListBuilder2
-import state.ResultHolder
-import sorting.AppsSortComparator
+import state.UiState
+import comparators.AppsSortComparator
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class ImageRepository(private val context: Context) {
+class ImageRepository(val context: Context, kind: Int) {
 
     @Synchronized
     fun fetchAllImages(callback: (Any?) -> Unit) {
@@ -21,18 +20,18 @@ class ImageRepository(private val context: Context) {
         // overlapping calls can load and deliver concurrently, on an IO thread.
         CoroutineScope(Dispatchers.IO).launch {
             // Notify the caller before the images are read
-            callback(ListBuilder2())
+            callback(UiState.Loading)
 
-            // The caller gets two callbacks: ListBuilder2 first, then one ResultHolder with code
-            // 2, even when no images exist.
+            // The caller gets two callbacks: Loading first, then one Success, even when no images
+            // exist.
             val imagesFileList = async { loadImages() }.await()
             async {
                 Log.d("ImageRepository", "Android 15 fetchAllImages 22: $imagesFileList")
                 if (imagesFileList.isNotEmpty()) {
                     val sortedList = imagesFileList.sortedWith(AppsSortComparator(sortOrder = 8)) as MutableList<ImagesData>
-                    callback(ResultHolder(sortedList, 2))
+                    callback(UiState.Success(sortedList))
                 } else {
-                    callback(ResultHolder(imagesFileList, 2))
+                    callback(UiState.Success(imagesFileList))
                 }
             }.await()
         }
@@ -42,7 +41,7 @@ class ImageRepository(private val context: Context) {
     fun fetchAppsList(callback: (Any?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             // this@ImageRepository passes the repository itself, not the coroutine scope.
-            getAppsList(callback, this@ImageRepository)
+            AppsListLoader(this@ImageRepository).load(callback)
         }
     }
 
@@ -66,9 +65,9 @@ class ImageRepository(private val context: Context) {
             if (file != null) {
                 Log.d("ImageRepository", "Android 15 fetchAllImages 33: ${directory}")
                 val imageFile = ImagesData(
-                    imageName = file.name,
-                    path = file.path,
-                    date = file.lastModified()
+                    fileName = file.name,
+                    filepath = file.path,
+                    lastModifies = file.lastModified()
                 )
                 imageList.add(imageFile)
             }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 
-class InstalledAppsLoader(private val appsRepository: AppsRepository) {
+class InstalledAppsLoader(private val appsRepository: ImageRepository) {
 
     fun load(): List<AppsData> {
         val appsList = ArrayList<AppsData>()

@@ -1,11 +1,11 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel
 
-import androidx.room.c_2
 import kotlinx.coroutines.CoroutineScope
+import state.UiState
 
 /**
  * Coroutine body that asks the repository to load the apps list.
  */
 internal fun fetchAppsTask(viewModel: AppsViewModel): suspend CoroutineScope.() -> Unit = {
-    viewModel.appsRepository.loadApps(c_2(viewModel, 9))
+    viewModel.repository.fetchAppsList { viewModel.mutableApps.value = it as UiState }
 }

@@ -4,7 +4,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppList
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 import comparators.AppsSortComparator
 import kotlinx.coroutines.CoroutineScope
-import uistate.SuccessResult
+import state.UiState
 
 /**
  * Coroutine body that changes the selection of one app and rebuilds the grouped list
@@ -15,8 +15,8 @@ internal fun updateAppSelectionTask(
     isSelected: Boolean,
     packageName: String
 ): suspend CoroutineScope.() -> Unit = {
-    val state = viewModel.appsState.value
-    if (state is SuccessResult) {
+    val state = viewModel.mutableApps.value
+    if (state is UiState.Success) {
         @Suppress("UNCHECKED_CAST")
         val apps = (state.data as List<AppsData>?)
             ?.map { if (it.packageName == packageName) it.copy(isSelected = isSelected) else it }
@@ -67,8 +67,8 @@ internal fun updateAppSelectionTask(
                 }
             }
         }
-        // The state is replaced only when it was already a SuccessResult; otherwise nothing
+        // The state is replaced only when it was already a Success; otherwise nothing
         // changes.
-        viewModel.appsState.value = SuccessResult(listWithAds, 2)
+        viewModel.mutableApps.value = UiState.Success(listWithAds)
     }
 }
