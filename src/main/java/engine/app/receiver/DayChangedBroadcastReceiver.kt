@@ -11,11 +11,11 @@ import java.util.Locale
 class DayChangedBroadcastReceiver : BroadcastReceiver() {
 
   /**
-   * Same pattern as the day GCMPreferences keeps with the per-day count.
+   * Same pattern as the day GCMPreferences keeps with the per-day count; made on each use, as the
+   * receiver lives with the app and the time zone may change.
    */
-  private val dateFormatter by lazy {
-    SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-  }
+  private val dateFormatter
+    get() = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
   override fun onReceive(context: Context?, intent: Intent?) {
     val action = intent?.action
