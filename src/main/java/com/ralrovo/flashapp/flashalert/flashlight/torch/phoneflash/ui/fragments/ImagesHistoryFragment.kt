@@ -66,7 +66,7 @@ class ImagesHistoryFragment :
             imageHistoryAdapter.selectAll(false)
             binding.selectAllText.text = getString(R.string.select)
             binding.toolbar.title = getString(R.string.images_txt)
-            binding.toolbar.setNavigationIcon(R.drawable.ic_back)
+            binding.toolbar.setNavigationIcon(R.drawable.ic_back_icon)
             binding.selectionLayout.visibility = View.GONE
             // A full rebind so every cell drops its selection state.
             imageHistoryAdapter.notifyDataSetChanged()
@@ -91,7 +91,7 @@ class ImagesHistoryFragment :
         // shown.
         binding.toolbar.title = if (imageHistoryAdapter.selectionMode) title else getString(R.string.images_txt)
         binding.toolbar.setNavigationIcon(
-            if (imageHistoryAdapter.selectionMode) R.drawable.ic_cross else R.drawable.ic_back
+            if (imageHistoryAdapter.selectionMode) R.drawable.ic_cross else R.drawable.ic_back_icon
         )
         binding.selectionLayout.visibility =
             if (imageHistoryAdapter.selectionMode) View.VISIBLE else View.GONE

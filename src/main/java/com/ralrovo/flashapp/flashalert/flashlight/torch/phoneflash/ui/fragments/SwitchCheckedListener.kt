@@ -3,6 +3,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 import android.util.Log
 import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentFlashlightBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.logGAEvents
@@ -74,7 +75,7 @@ class SwitchCheckedListener(
                 fragment.flashLightPreferences.isFlashOn = true
                 imageFlash.setImageResource(2131231363)
 
-                val rotateAnimation = AnimationUtils.loadAnimation(fragment.context, 2130772030)
+                val rotateAnimation = AnimationUtils.loadAnimation(fragment.context, R.anim.rotate_torch)
                 imageFlash.startAnimation(rotateAnimation)
                 // This is an exact string match, so the stored mode value must have the same
                 // spelling. Continuous mode uses setTorch; other modes use turnOn.
