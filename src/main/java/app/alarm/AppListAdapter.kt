@@ -17,7 +17,6 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsDat
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.AppItemClickHandler
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AdsPageItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AppItemBinding
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AdsPageItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.SimpleItemBinding
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
