@@ -10,7 +10,6 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.ImageHistoryViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.DayFormatter
 import dao.AlarmDaoImpl
-import kotlin.jvm.functions.Function1
 import helpers.AlarmViewHelper
 import sqldriver.SqlConnection
 import sqldriver.SqlCursor

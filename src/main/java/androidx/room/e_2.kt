@@ -9,7 +9,6 @@ import androidx.work.impl.i_2
 import androidx.work.impl.l_2
 import androidx.work.impl.r_2
 import dbref.DatabaseRefHolder
-import kotlin.jvm.functions.Function0
 import jobs.JobSchedulerProvider
 import jobs.JobSchedulerUtils
 import workspec.WorkSpecDaoImpl

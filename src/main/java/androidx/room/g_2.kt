@@ -1,7 +1,5 @@
 package androidx.room
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function0
 import sqldriver.SqlConnection
 
 // Single-argument callback wrapping an argument-free one; [c] selects which body runs.

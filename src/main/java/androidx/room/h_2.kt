@@ -1,7 +1,6 @@
 package androidx.room
 
 import android.util.Log
-import kotlin.jvm.functions.Function1
 import sqldriver.SqlCursor
 import sqlsupport.SqlStatement
 

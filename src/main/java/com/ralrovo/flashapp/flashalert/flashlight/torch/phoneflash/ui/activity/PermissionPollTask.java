@@ -21,7 +21,7 @@ public final class PermissionPollTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         TransparentPermissionActivity transparentPermissionActivity = this.activity;
-        Handler handler = transparentPermissionActivity.handler;
+        Handler handler = transparentPermissionActivity.getHandler();
         if (handler != null) {
             handler.post(new RunnableDispatcher(transparentPermissionActivity, 25));
         }

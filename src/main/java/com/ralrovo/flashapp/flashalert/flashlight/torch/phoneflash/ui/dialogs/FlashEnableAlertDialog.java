@@ -54,8 +54,8 @@ public final class FlashEnableAlertDialog extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onStart() {
+        super.onStart();
         Log.d("FlashEnableAlertDialog", "Android 15 onCreate54terer : ");
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -109,14 +109,13 @@ public final class FlashEnableAlertDialog extends DialogFragment {
                                     Dialog dialog = new Dialog(requireContext(), 2132083064);
                                     dialog.setContentView(getBinding().root);
                                     dialog.create();
-                                    // Texts go by position, not by name: titleText to the second
-                                    // button, subtitleText to the first button, messageText to the
-                                    // second text view and buttonText to the first text view. A
-                                    // null field leaves that view empty.
-                                    getBinding().cancel.setText(this.titleText);
-                                    getBinding().btnYes.setText(this.subtitleText);
-                                    getBinding().txtTitle.setText(this.messageText);
-                                    getBinding().txtDesc.setText(this.buttonText);
+                                    // Each text goes to the view of its name: the title, the
+                                    // cancel button's word, the message and the enable button's
+                                    // word. A null field leaves that view empty.
+                                    getBinding().txtTitle.setText(this.titleText);
+                                    getBinding().cancel.setText(this.subtitleText);
+                                    getBinding().txtDesc.setText(this.messageText);
+                                    getBinding().btnYes.setText(this.buttonText);
                                     CustomDialogBinding binding = getBinding();
                                     Integer icon = this.iconRes;
                                     // A null iconRes falls back to a fixed drawable.

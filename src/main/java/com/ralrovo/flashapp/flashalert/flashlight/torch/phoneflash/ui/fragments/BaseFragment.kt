@@ -111,11 +111,11 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
 
         }
         val dialog = NotificationPermissionDialog()
-        dialog.listener = onUserDecision
+        dialog.listener = FragmentResultCallback(this, 0)
         dialog.show(childFragmentManager, "notificationPermissionDialog")
     }
 
-    private fun openNotificationAccessSettings(isClick: Boolean) {
+    internal fun openNotificationAccessSettings(isClick: Boolean) {
         if (isClick){
             // Set to false just before the settings screen opens, and back to true on the main
             // thread 500 ms later.
@@ -135,7 +135,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
             }
             Handler(Looper.getMainLooper()).postDelayed({ AppOpenAdsHandler.fromActivity = true }, 500)
 
-            mHandler.postDelayed(checkNotificationAccess, 1000)
+            mHandler.postDelayed(PermissionActivityRunnable(this), 1000)
         }
 
     }

@@ -2,7 +2,6 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.os.Bundle
 import android.util.Log
-import kotlin.jvm.functions.Function1
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.EnumViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm

@@ -9,7 +9,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.showToa
  * and any other value for the delete result of [ImagePreviewFragment].
  */
 class FragmentResultCallback(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val mode: Int
 ) : (Boolean) -> Unit {
 

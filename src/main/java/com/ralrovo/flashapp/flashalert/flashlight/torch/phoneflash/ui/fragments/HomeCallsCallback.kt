@@ -3,7 +3,6 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.logGAEvents
-import kotlin.jvm.functions.Function1
 
 /**
  * kind fixes the expected type of the value: 0 and any kind other than 1 take a Boolean, and 1
@@ -12,8 +11,8 @@ import kotlin.jvm.functions.Function1
 class HomeCallsCallback(
     val fragment: HomeFragment,
     val kind: Int,
-) : Function1<Any?, Any?> {
-    public override fun invoke(_value: Any): Any {
+) : Function1<Any?, Unit> {
+    public override fun invoke(_value: Any?) {
         when (kind) {
         0 -> {
             val enabled = _value as Boolean
@@ -58,6 +57,5 @@ class HomeCallsCallback(
             }
         }
         }
-        return Unit
     }
 }

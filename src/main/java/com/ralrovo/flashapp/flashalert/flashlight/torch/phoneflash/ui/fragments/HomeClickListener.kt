@@ -37,7 +37,7 @@ import java.util.Locale
  * SettingsFragment. A mismatched pair throws ClassCastException on the first click.
  */
 class HomeClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val clickType: Int
 ) : View.OnClickListener {
 
@@ -257,7 +257,7 @@ class HomeClickListener(
                             // The notification screen opens only once notification listener access
                             // is granted. Otherwise the user is sent to grant it and no navigation
                             // happens.
-                            if (frag.isNotificationServiceEnabled) {
+                            if (frag.isNotificationServiceEnabled()) {
                                 frag.logGAEvents("HOME_NOTIFICATION_CARD")
                                 val bundle = Bundle()
                                 val value = R.id.notificationFlashFragment

@@ -12,7 +12,6 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.EngineAnalyticsConstant
 import engine.app.analytics.logGAEvents
-import kotlin.jvm.functions.Function1
 import helpers.AlarmViewHelper
 
 // `kind` selects which callback body runs; the result is always Unit.
@@ -20,12 +19,12 @@ class HomeSwitchCallback(
     val fragment: HomeFragment,
     val binding: FragmentHomeBinding,
     val kind: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
     /**
      * The argument must be a Boolean or the cast throws ClassCastException. Every kind returns
      * Unit.
      */
-    public override fun invoke(_enabled: Any): Any {
+    public override fun invoke(_enabled: Any?) {
         val enabled = _enabled as Boolean
         when (kind) {
         0 -> {
@@ -42,7 +41,7 @@ class HomeSwitchCallback(
 
                 // Navigation and the full-screen ad happen only when notification access is
                 // already granted. Otherwise only the access request runs.
-                if (fragment.isNotificationServiceEnabled) {
+                if (fragment.isNotificationServiceEnabled()) {
                     logGAEvents(fragment, "HOME_NOTIFICATION_CARD")
                     val action = ActionOnlyNavDirections(2131361862)
                     AlarmViewHelper.findNavController(fragment).navigate(action)
@@ -148,6 +147,5 @@ class HomeSwitchCallback(
             }
         }
         }
-        return Unit
     }
 }

@@ -57,7 +57,7 @@ class SwitchCheckedListener(
             // This applies only when switching on. If notification access is missing, or the
             // stored pref is false or absent, the notification alert is forced off and its switch
             // unchecked.
-            if ((!fragment.isNotificationServiceEnabled || !fragment.flashLightPreferences.preferences.getBoolean("notification_state_pref", false)) && isChecked) {
+            if ((!fragment.isNotificationServiceEnabled() || !fragment.flashLightPreferences.prefs.getBoolean("notification_state_pref", false)) && isChecked) {
                 fragment.flashLightPreferences.isNotificationEnabled = false
                 fragment.setToggleState(
                     (target as FragmentHomeBinding).cardNotification,
