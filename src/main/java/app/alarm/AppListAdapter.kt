@@ -15,6 +15,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppListViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.AppItemClickHandler
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AdsPageItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.AppItemBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.SimpleItemBinding
 import engine.app.adshandler.AHandler

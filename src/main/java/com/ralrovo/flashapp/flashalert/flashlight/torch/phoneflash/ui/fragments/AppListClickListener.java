@@ -26,7 +26,7 @@ public final class AppListClickListener implements View.OnClickListener {
                 if (fragment.isSearchActive) {
                     fragment.clearSearch();
                 } else {
-                    AlarmViewHelper.findNavController(fragment).p();
+                    AlarmViewHelper.findNavController(fragment).popBackStack();
                 }
                 return;
             }

@@ -1,28 +1,31 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alarm.AppListAdapter
 import com.google.gson.Gson
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentAppListBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.AppListViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.AppsViewModel
+import extensions.hide
+import extensions.show
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import state.UiState
 
 class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBinding::inflate) {
 
@@ -31,16 +34,19 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
      * fragment of the same activity.
      */
     private val viewModel: AppsViewModel by lazy {
-        ViewModelProvider(requireActivity())[AppsViewModel::class.java]
+        ViewModelProvider(requireActivity(), viewModelFactory {
+            initializer { FragmentLazyInitializer(this@AppListFragment, 1)() as AppsViewModel }
+        })[AppsViewModel::class.java]
     }
     /**
      * Last full list emitted by the view model. It is null until the first emission, and both
      * clearing the search and filtering start from it.
      */
-    private var allApps: List<AppsData>? = null
+    internal var allApps: List<AppsData>? = null
 
-    private var isSearchActive = false
-    private lateinit var appsListAdapter: AppListAdapter
+    @JvmField
+    var isSearchActive = false
+    internal lateinit var appsListAdapter: AppListAdapter
 
     /**
      * With a search open, the first back press only closes the search. A second press leaves the
@@ -72,7 +78,7 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (getFragmentActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
+        (fragmentActivity as AppCompatActivity).setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
         }
@@ -98,34 +104,19 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
 
     private fun setUpAdapter() {
         appsListAdapter =
-            AppListAdapter(getFragmentActivity(), itemClickHandler = object : ItemClickHandler {
-                override fun onClickPreview(data: AppsData) {
-
-                }
-
-                override fun onClickApp(data: AppsData) {
-                    // Toggle first, then read the checked state, so the stored value matches what
-                    // the row now shows.
-                    appsListAdapter.toggleSelection(data)
-                    onAppSelectionChanged(
-                        appsListAdapter.isItemChecked(data), (data.packageName ?: "")
-                    )
-                }
-
-                override fun onClickSwitch(data: AppsData) {
-
-                }
-
-            })
+            AppListAdapter(fragmentActivity, onItemSelected = AppItemClickHandler(this))
 
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(getFragmentContext())
+            layoutManager = LinearLayoutManager(fragmentContext)
             adapter = appsListAdapter
         }
 
         lifecycleScope.launch {
             // Each emission replaces the adapter contents and the cached full list.
-            viewModel.apps.collect { apps ->
+            viewModel.apps.collect { uiState ->
+                // Loading carries no rows yet.
+                @Suppress("UNCHECKED_CAST")
+                val apps = (uiState as? UiState.Success)?.data as List<AppsData>?
                 appsListAdapter.run {
                     submitList(apps)
                 }
@@ -137,35 +128,36 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
     private fun setMenuProvider() {
         // Tied to the view lifecycle, so the menu is shown only while the view is resumed and is
         // dropped with the view.
-        getFragmentActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                // Add menu items here
-                menuInflater.inflate(R.menu.top_menu, menu)
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                // Handle the menu selection
-                return when (menuItem.itemId) {
-                    R.id.action_search -> {
-                        showActionBar(binding.contentLayout, binding.searchView)
-                        return true
-                    }
-
-                    else -> false
-                }
-            }
-
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        fragmentActivity.addMenuProvider(AppListMenuProvider(this), viewLifecycleOwner, Lifecycle.State.RESUMED)
 
     }
 
-    private fun onAppSelectionChanged(isSelected: Boolean, packageName: String) {
-        lifecycleScope.launch {
-            updateAppSelection(packageName, isSelected)
+    internal fun setUpAdapterCoroutine(isSelected: Boolean, packageName: String): suspend CoroutineScope.() -> Unit = {
+        updateAppSelection(packageName, isSelected)
+    }
+
+    fun hideSoftKeyboard(view: View) {
+        (fragmentContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * With a search view, shows the search bar and opens it; without, hides the search bar and
+     * shows [view] again.
+     */
+    fun showActionBar(view: View, searchView: SearchView? = null) {
+        if (searchView == null) {
+            binding.clSearch.hide()
+            view.show()
+        } else {
+            isSearchActive = true
+            binding.clSearch.show()
+            searchView.isIconified = false
+            searchView.requestFocus()
         }
     }
 
-    private suspend fun updateAppSelection(packageName: String, isSelected: Boolean) {
+    internal suspend fun updateAppSelection(packageName: String, isSelected: Boolean) {
         // Read-modify-write of the stored selection runs off the main thread.
         withContext(Dispatchers.IO) {
             // Load existing apps from SharedPreferences
@@ -180,7 +172,7 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
 
             // Save back to SharedPreferences
             val selectedAppsJson = Gson().toJson(existingApps)
-            val editor = flashLightPreferences.sharedPreferences.edit()
+            val editor = flashLightPreferences.prefs.edit()
             editor.putString("selected_apps_pref", selectedAppsJson)
             // apply() returns before the write reaches disk.
             editor.apply()
@@ -209,3 +201,7 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
         }
     }
 }
+
+/** The reward prompt's grant: stores the app's new selection. */
+internal suspend fun grantFeatureAccess(fragment: AppListFragment, isSelected: Boolean, packageName: String) =
+    fragment.updateAppSelection(packageName, isSelected)

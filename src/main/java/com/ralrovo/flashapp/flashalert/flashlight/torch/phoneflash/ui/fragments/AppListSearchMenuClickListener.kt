@@ -1,8 +1,8 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.view.MenuItem
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.hide
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.show
+import extensions.hide
+import extensions.show
 
 /**
  * Shows the search bar of [AppListFragment] in place of its toolbar.
@@ -16,7 +16,7 @@ class AppListSearchMenuClickListener(
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         fragment.isSearchActive = true
-        val binding = fragment.getBinding()
+        val binding = fragment.binding
         binding.clSearch.show()
         // setIconified(false) opens the text field right away instead of showing only the search
         // icon.

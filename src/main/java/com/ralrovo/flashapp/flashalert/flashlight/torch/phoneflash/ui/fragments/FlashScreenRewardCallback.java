@@ -30,7 +30,7 @@ public final class FlashScreenRewardCallback implements RewardedUtils.RewardedCo
         FlashlightFragment fragment = this.fragment;
         AppAnalyticsKt.logGAEvents(fragment, "FLASHLIGHT_SCREEN_FLASH");
         ActionOnlyNavDirections act = new ActionOnlyNavDirections(R.id.action_flash_to_screen_flash);
-        AlarmViewHelper.findNavController(fragment).o(act);
+        AlarmViewHelper.findNavController(fragment).navigate(act);
         EngineAnalyticsConstant.Companion companion = EngineAnalyticsConstant.Companion;
         // The full ad is requested after the screen flash has been navigated to.
         fragment.showFullAds(companion.getFLASH_TOOLS_PAGE(), companion.getSCREEN_FLASH_CLICK());

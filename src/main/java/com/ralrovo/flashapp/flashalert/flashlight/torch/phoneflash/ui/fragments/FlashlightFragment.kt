@@ -15,26 +15,27 @@ import kotlinx.coroutines.launch
  * type 1.
  */
 class FlashlightFragment : BaseFragment<FragmentFlashlightBinding>(FragmentFlashlightBinding::inflate) {
-    private val clickListener = FragmentClickListener(this, 2)
+    private val clickListener = HomeClickListener(this, 2)
+    private var torchListener: TorchModeListener? = null
 
 
     override fun onBackPressedCallback() {
-        AlarmViewHelper.findNavController(this).p()
+        AlarmViewHelper.findNavController(this).popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
             binding.powerImage.setOnClickListener(clickListener)
 
-        val currentState = flashLightPreferences.isFlashOn()
-        // isFlashOn() can be null; only an explicit true turns the switch on.
+        val currentState = flashLightPreferences.getFlashToolsLightEnabled()
+        // It can be null; only an explicit true turns the switch on.
         binding.torchSwitch.isChecked = currentState == true
 
         binding.torchSwitch.setOnCheckedChangeListener(SwitchCheckedListener(2,binding, this))
-        binding.titleText.setOnClickListener(clickListener)
-        binding.statusText.setOnClickListener(clickListener)
-        binding.hintText.setOnClickListener(clickListener)
-        binding.torchLayout.setOnClickListener(clickListener)
+        binding.btnTorch.setOnClickListener(clickListener)
+        binding.btnFlashScreen.setOnClickListener(clickListener)
+        binding.btnTextLed.setOnClickListener(clickListener)
+        binding.btnCompass.setOnClickListener(clickListener)
 
         lifecycleScope.launch {
             // whenResumed runs this block once, after the first resume, so the callback is
@@ -45,10 +46,17 @@ class FlashlightFragment : BaseFragment<FragmentFlashlightBinding>(FragmentFlash
                 val cameraManager = context?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
                 // With a null handler, callbacks arrive on the calling thread's looper, here the
                 // main thread, so views can be touched.
-                cameraManager.registerTorchCallback(TorchCallbackWrapper(callback), null)
+                cameraManager.registerTorchCallback(TorchModeListener(callback).also { torchListener = it }, null)
             }
         }
 
 
+    }
+
+    override fun onDestroyView() {
+        // A callback left registered would update the stored state ahead of this screen's next one.
+        torchListener?.let { (fragmentContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager).unregisterTorchCallback(it) }
+        torchListener = null
+        super.onDestroyView()
     }
 }

@@ -43,7 +43,7 @@ class FragmentLazyInitializer(
 
         else -> {
             (fragment as SettingsFragment).apply {
-                binding.flashTypeText.text = if (flashLightPreferences.getFlashMode() == "Countinues") {
+                binding.flashTypeText.text = if (flashLightPreferences.getFlashType() == "Countinues") {
                     fragmentContext.getString(R.string.string_value7)
                 } else {
                     fragmentContext.getString(R.string.string_value22)

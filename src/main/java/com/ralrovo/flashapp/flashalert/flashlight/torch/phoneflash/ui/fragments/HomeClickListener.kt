@@ -180,6 +180,8 @@ class HomeClickListener(
                 val frag = fragment as FlashlightFragment
                 val binding = frag.binding
                 when (view.id) {
+                    binding.powerImage.id -> binding.torchSwitch.toggle()
+
                     binding.btnTorch.id -> {
                         frag.requestCameraPermission(TorchStateCallback(frag, 0))
                     }

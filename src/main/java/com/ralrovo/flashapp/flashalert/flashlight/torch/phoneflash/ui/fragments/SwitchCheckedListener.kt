@@ -16,7 +16,7 @@ class SwitchCheckedListener(
 ) : CompoundButton.OnCheckedChangeListener {
     public override fun onCheckedChanged(switchNotification: CompoundButton, isChecked: Boolean) {
         // The casts depend on kind. Kinds 0 and 1 take a HomeFragment owner and a
-        // FragmentHomeBinding target. Other kinds swap the roles: a FlashlightBinding owner and a
+        // FragmentHomeBinding target. Other kinds swap the roles: a FragmentFlashlightBinding owner and a
         // FlashlightFragment target.
         when (kind) {
         0 -> {
@@ -72,29 +72,29 @@ class SwitchCheckedListener(
             val imageFlash = (owner as FragmentFlashlightBinding).torchIcon
             if (isChecked) {
                 logGAEvents(fragment, "FLASHLIGHT_ENABLE_FLASH")
-                fragment.flashLightPreferences.isFlashOn = true
+                fragment.flashLightPreferences.setFlashToolsLightEnabled(true)
                 imageFlash.setImageResource(2131231363)
 
                 val rotateAnimation = AnimationUtils.loadAnimation(fragment.context, R.anim.rotate_torch)
                 imageFlash.startAnimation(rotateAnimation)
                 // This is an exact string match, so the stored mode value must have the same
-                // spelling. Continuous mode uses setTorch; other modes use turnOn.
-                if (fragment.flashLightPreferences.flashMode == "Countinues") {
+                // spelling. Continuous mode uses setTorch; other modes blink.
+                if (fragment.flashLightPreferences.getFlashType() == "Countinues") {
                     fragment.flashlightUtils.setTorch(true)
                 } else {
-                    fragment.flashlightUtils.turnOn()
+                    fragment.flashlightUtils.startBlinkingNormal()
                 }
 
             } else {
                 logGAEvents(fragment, "FLASHLIGHT_DISABLE_FLASH")
-                fragment.flashLightPreferences.isFlashOn = false
-                if (fragment.flashLightPreferences.flashMode == "Countinues") {
+                fragment.flashLightPreferences.setFlashToolsLightEnabled(false)
+                if (fragment.flashLightPreferences.getFlashType() == "Countinues") {
                     fragment.flashlightUtils.setTorch(false)
                 } else {
-                    // In modes other than continuous, both setTorch(false) and turnOff() are
+                    // In modes other than continuous, both setTorch(false) and stopTorch() are
                     // called.
                     fragment.flashlightUtils.setTorch(false)
-                    fragment.flashlightUtils.turnOff()
+                    fragment.flashlightUtils.stopTorch()
                 }
                 imageFlash.setImageResource(2131231362)
             }

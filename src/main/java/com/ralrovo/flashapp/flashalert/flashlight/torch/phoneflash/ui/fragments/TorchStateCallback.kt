@@ -46,10 +46,10 @@ class TorchStateCallback(
                 // Only these three cases act. A torch turned off while not in "Countinues" mode,
                 // or a state that already matches, changes nothing.
                 when {
-                    !tourc && preferenceManager.flashType() == "Countinues" &&
-                            preferenceManager.isFlashOn() == true -> {
-                        preferenceManager.setFlashOn(false)
-                        fragment.flashlightUtils.setTorchEnabled(false)
+                    !tourc && preferenceManager.getFlashType() == "Countinues" &&
+                            preferenceManager.getFlashToolsLightEnabled() == true -> {
+                        preferenceManager.setFlashToolsLightEnabled(false)
+                        fragment.flashlightUtils.setTorch(false)
                         // Preferences are updated before the views. If the view is gone, the
                         // binding throws IllegalStateException, but the stored state still stays
                         // correct.
@@ -62,9 +62,9 @@ class TorchStateCallback(
 
                     }
 
-                    tourc && preferenceManager.isFlashOn() == false &&
-                            preferenceManager.flashType() == "Countinues" -> {
-                        preferenceManager.setFlashOn(true)
+                    tourc && preferenceManager.getFlashToolsLightEnabled() == false &&
+                            preferenceManager.getFlashType() == "Countinues" -> {
+                        preferenceManager.setFlashToolsLightEnabled(true)
                         try {
                             fragment.binding.torchSwitch.isChecked = true
                             fragment.binding.torchIcon.setImageResource(R.drawable.power_off)
@@ -74,15 +74,15 @@ class TorchStateCallback(
 
                     }
 
-                    tourc && preferenceManager.isFlashOn() == false &&
-                            preferenceManager.flashType() != "Countinues" -> {
+                    tourc && preferenceManager.getFlashToolsLightEnabled() == false &&
+                            preferenceManager.getFlashType() != "Countinues" -> {
                         // Forces the stored flash type to "Countinues" so later torch events fall
                         // into the two branches above.
-                        preferenceManager.sharedPreferences.edit().apply {
+                        preferenceManager.prefs.edit().apply {
                             putString("flash_type_pref", "Countinues")
                             apply()
                         }
-                        preferenceManager.setFlashOn(true)
+                        preferenceManager.setFlashToolsLightEnabled(true)
                         try {
                             fragment.binding.torchSwitch.isChecked = true
                             fragment.binding.torchIcon.setImageResource(R.drawable.power_off)
