@@ -98,7 +98,7 @@ class FullScreenLEDText : BaseBindingActivity<ActivityFullScreenLedtextBinding>(
                 setFontFamily("text_led_font")
                 // Start scrolling only if it is not already running
                 if (!running.getAndSet(true)) {
-                    scrollHandler.post(scrollRunnable)
+                    handler.post(scrollRunnable)
                 }
 
             }

@@ -89,7 +89,7 @@ public final class InputTextWatcher implements TextWatcher {
                 int zeroValue = TextLedActivity.ZERO_VALUE;
                 TextLedActivity textLedActivity = (TextLedActivity) this.target;
                 ((ActivityTextLedBinding) textLedActivity.getBinding()).viewLed.setText(text);
-                textLedActivity.ledText = text;
+                textLedActivity.setLedText(text);
                 break;
             default:
                 return;

@@ -56,7 +56,7 @@ class ScreenFlashActivity : BaseBindingActivity<ActivityScreenFlashBinding>(Acti
 
             colorSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    val color: Int = getStripeColor(progress)
+                    val color: Int = (mProgressDrawable as GradientStripeDrawable).getStripeColor(progress / colorSeekBar.max.toFloat())
                     setGradientBackground(color)
                 }
 

@@ -7,9 +7,8 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import androidx.annotation.ColorInt
-import androidx.fragment.app.S_2
+import androidx.activity.OnBackPressedCallback
 import app.base.BaseBindingActivity
-import com.bumptech.glide.c_2
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityTextLedBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.TextMotionDirection
@@ -28,7 +27,10 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
     var scrollDirection = TextMotionDirection.DIRECTION_RIGHT_TO_LEFT
     var preferences: FlashPreferences? = null
 
-    val backCallback = S_2(3, this, false)
+    val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,13 +42,13 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
 
         // Both defaults are color resource IDs, so the stored value may be either a resource ID or
         // a color int.
-        this.bgColor = this.preferences?.sharedPreferences?.getInt("LED_BG_COLOR", R.color.color_black)
-        this.textColor = this.preferences?.sharedPreferences?.getInt("LED_TEXT_COLOR", R.color.yellow_a400)
-        this.ledText = this.preferences?.sharedPreferences?.getString("LED_TEXT", "ENTER YOUR TEXT") ?: this.ledText
-        this.textSize = this.preferences?.sharedPreferences?.getFloat("LED_TEXT_SIZE", 40f) ?: this.textSize
-        this.scrollSpeed = this.preferences?.sharedPreferences?.getInt("LED_TEXT_SPEED", 5) ?: this.scrollSpeed
+        this.bgColor = this.preferences?.prefs?.getInt("LED_BG_COLOR", R.color.color_black)
+        this.textColor = this.preferences?.prefs?.getInt("LED_TEXT_COLOR", R.color.yellow_a400)
+        this.ledText = this.preferences?.prefs?.getString("LED_TEXT", "ENTER YOUR TEXT") ?: this.ledText
+        this.textSize = this.preferences?.prefs?.getFloat("LED_TEXT_SIZE", 40f) ?: this.textSize
+        this.scrollSpeed = this.preferences?.prefs?.getInt("LED_TEXT_SPEED", 5) ?: this.scrollSpeed
         // A missing or true LED_IS_LEFT flag gives right-to-left scrolling.
-        this.scrollDirection = if (this.preferences?.sharedPreferences?.getBoolean("LED_IS_LEFT", true) == true) {
+        this.scrollDirection = if (this.preferences?.prefs?.getBoolean("LED_IS_LEFT", true) == true) {
             TextMotionDirection.DIRECTION_RIGHT_TO_LEFT
         } else TextMotionDirection.DIRECTION_LEFT_TO_RIGHT
 
@@ -66,9 +68,10 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
         // LED text is capped at 50 characters.
         binding.etLedText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
         binding.etLedText.addTextChangedListener(InputTextWatcher(this@TextLedActivity, 0))
+        binding.etLedText.setText(this.ledText)
 
         binding.viewLed.setLedTextSize(this.textSize)
-        binding.sbTextSize.setProgress(this.textSize.toInt())
+        binding.sbTextSize.setProgress(this.textSize.toInt() - 30)
         // The text size slider runs from 0 to 120.
         binding.sbTextSize.setMax(120)
         binding.sbTextSize.setOnSeekBarChangeListener(TextLedSeekListener(this@TextLedActivity, 0))
@@ -130,8 +133,8 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
         binding.viewLed.setLedTextColor(textColor)
         binding.viewLed.setFontFamily("text_led_font")
         // Start scrolling only once
-        if (!binding.viewLed.isAnimating.getAndSet(true)) {
-            binding.viewLed.animationHandler.post(binding.viewLed.animationRunnable)
+        if (!binding.viewLed.running.getAndSet(true)) {
+            binding.viewLed.handler.post(binding.viewLed.scrollRunnable)
         }
     }
 
@@ -141,11 +144,11 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
      */
     fun updateScrollDirection() {
         if (this.scrollDirection == TextMotionDirection.DIRECTION_RIGHT_TO_LEFT) {
-            binding.tvRightToLeft.background = c_2.h(this, R.drawable.bg_solid_blue_rounded)
+            binding.tvRightToLeft.background = ContextCompat.getDrawable(this, R.drawable.bg_solid_blue_rounded)
             binding.tvLeftToRight.background = null
         } else {
             binding.tvRightToLeft.background = null
-            binding.tvLeftToRight.background = c_2.h(this, R.drawable.bg_solid_blue_rounded)
+            binding.tvLeftToRight.background = ContextCompat.getDrawable(this, R.drawable.bg_solid_blue_rounded)
         }
         binding.viewLed.setScrollDirection(scrollDirection)
     }

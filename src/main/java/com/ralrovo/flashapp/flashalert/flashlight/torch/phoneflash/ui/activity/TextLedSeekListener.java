@@ -39,11 +39,11 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
                 // Size is progress plus 30, so progress 0 gives 30 and progress 70 gives 100.
                 float f = 30 + progress;
                 activityTextLedBinding.viewLed.setLedTextSize(f);
-                textLedActivity.textSize = f;
+                textLedActivity.setTextSize(f);
                 return;
             default:
                 // Progress 0 is stored as 1, so this listener never stores a zero speed.
-                textLedActivity.scrollSpeed = progress == 0 ? 1 : progress;
+                textLedActivity.setScrollSpeed(progress == 0 ? 1 : progress);
                 return;
         }
     }
@@ -63,7 +63,7 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
             default:
                 int zeroValue = TextLedActivity.ZERO_VALUE;
                 TextLedActivity textLedActivity = this.activity;
-                ((ActivityTextLedBinding) textLedActivity.getBinding()).viewLed.setScrollSpeed(textLedActivity.scrollSpeed);
+                ((ActivityTextLedBinding) textLedActivity.getBinding()).viewLed.setScrollSpeed(textLedActivity.getScrollSpeed());
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.ColorUtils
 
 /**
  * Draws a thin rainbow stripe centered vertically across the full width of its bounds.
@@ -53,6 +54,16 @@ class GradientStripeDrawable : Drawable() {
             Shader.TileMode.CLAMP
         )
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
+    }
+
+    /**
+     * The stripe's colour at a fraction 0..1 of its width, blended between the two nearest
+     * colours as the evenly spread gradient draws it, e.g. 0.5 gives the fifth colour, #00A3FF.
+     */
+    fun getStripeColor(fraction: Float): Int {
+        val position = fraction.coerceIn(0f, 1f) * (gradientColors.size - 1)
+        val index = position.toInt().coerceAtMost(gradientColors.size - 2)
+        return ColorUtils.blendARGB(gradientColors[index], gradientColors[index + 1], position - index)
     }
 
     override fun setAlpha(alpha: Int) {

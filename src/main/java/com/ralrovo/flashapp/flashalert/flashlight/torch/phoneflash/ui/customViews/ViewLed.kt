@@ -73,7 +73,7 @@ class ViewLed(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) 
         scrollProgress = scrollProgress.coerceIn(0f, 1f)
     }
 
-    private val scrollRunnable: Runnable = ScrollRunnable(this, 6)
+    internal val scrollRunnable: Runnable = ScrollRunnable(this, 6)
 
     private fun applyTypeface() {
         textPaint.typeface = if (bold) Typeface.create(typeface, Typeface.BOLD) else typeface

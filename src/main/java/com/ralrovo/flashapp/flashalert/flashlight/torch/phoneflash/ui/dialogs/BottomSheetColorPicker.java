@@ -12,15 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.support.c_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.d_2;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.customViews.ColorWheelView;
 
 import androidx.core.content.ContextCompat;
@@ -41,7 +40,13 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
 
     public ColorPickerBinding _binding = null;
 
-    public final d_2 clickHandler = new d_2(this, 3);
+    // The apply button hands the hex colour to colorState; both it and the close icon dismiss.
+    public final View.OnClickListener clickHandler = view -> {
+        if (view.getId() == 2131362042) {
+            this.colorState.invoke(this.hexColor);
+        }
+        dismiss();
+    };
 
     public final ColorPickerBinding getBinding() {
         ColorPickerBinding colorPickerBinding = this._binding;
@@ -129,7 +134,11 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
                             this._binding = new ColorPickerBinding((ConstraintLayout) view, button, previewCard, colorWheel, imageView, 0);
                             // One click handler serves both the image view and the button.
                             ColorPickerBinding binding = getBinding();
-                            ((ColorWheelView) binding.colorWheel).setOnColorChangeListener(new c_2(4, this, binding));
+                            ((ColorWheelView) binding.colorWheel).setOnColorChangeListener(color -> {
+                                this.hexColor = String.format("#%08X", color);
+                                ((MaterialCardView) binding.previewCard).setCardBackgroundColor(color);
+                                return Unit.INSTANCE;
+                            });
                             // onStart sets the preview again from the arguments, so that color
                             // replaces this initial one when the dialog starts.
                             setPreviewColor(2131099887);

@@ -292,14 +292,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
 
         // set text configuration choice
-        appConfigHelper?.setLedTextColor(R.color.black)
-        // These LED defaults, with the text color above, run on every onCreate. Any LED settings
-        // stored earlier are overwritten each time the activity is created.
-        appConfigHelper?.setLedBgColor(R.color.doubly)
-        appConfigHelper?.setLedText("Enter your text")
-        appConfigHelper?.setLedTextSize(40f)
-        appConfigHelper?.setLedTextSpeed(5)
-        appConfigHelper?.setLedIsLeft(true)
+        // The LED defaults are written only while no LED text is stored, so saved settings stay.
+        if (appConfigHelper?.prefs?.contains("LED_TEXT") == false) {
+            appConfigHelper?.setLedTextColor(R.color.black)
+            appConfigHelper?.setLedBgColor(R.color.doubly)
+            appConfigHelper?.setLedText("Enter your text")
+            appConfigHelper?.setLedTextSize(40f)
+            appConfigHelper?.setLedTextSpeed(5)
+            appConfigHelper?.setLedIsLeft(true)
+        }
 
     }
 
