@@ -71,9 +71,9 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
         binding.etLedText.setText(this.ledText)
 
         binding.viewLed.setLedTextSize(this.textSize)
-        binding.sbTextSize.setProgress(this.textSize.toInt() - 30)
-        // The text size slider runs from 0 to 120.
+        // The text size slider runs from 0 to 120; the max is set first so sizes above 130 are kept.
         binding.sbTextSize.setMax(120)
+        binding.sbTextSize.setProgress(this.textSize.toInt() - 30)
         binding.sbTextSize.setOnSeekBarChangeListener(TextLedSeekListener(this@TextLedActivity, 0))
 
         binding.viewLed.setScrollSpeed(this.scrollSpeed)
