@@ -29,7 +29,7 @@ class AlarmAdapter(
     val onItemClick: CreateAlarmCallback,
     val onEdit: AlarmToggleListener,
     val onSelectionChanged: CreateAlarmCallback,
-) : ListAdapter<Alarm, RecyclerView.ViewHolder>(AlarmDiffCallback()) {
+) : ListAdapter<Alarm, RecyclerView.ViewHolder>(DiffCallback(0)) {
 
     /**
      * selectedCount is tracked by hand rather than derived from the list, so every selection

@@ -70,7 +70,7 @@ class AlarmViewHolder(
                 toggleSelection(adapterPosition)
                 // A full refresh is needed so every row swaps its switch for a checkbox.
                 owner.notifyDataSetChanged()
-                return false
+                return true
             }
         }
         return false

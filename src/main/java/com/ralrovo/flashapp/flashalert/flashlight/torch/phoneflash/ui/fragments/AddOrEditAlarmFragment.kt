@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 
 class AddOrEditAlarmFragment : BaseFragment<FragmentAddOrEditAlarmBinding>(FragmentAddOrEditAlarmBinding::inflate) {
     val args by navArgs<AddOrEditAlarmFragmentArgs>()
-    private val alarmViewModel by lazy {
+    internal val alarmViewModel by lazy {
         val alarmDb = NewAlarmDatabse.getDatabase(fragmentContext)
         AlarmViewModel(AlarmRepository(alarmDb.alarmDao()))
     }
@@ -51,8 +51,8 @@ class AddOrEditAlarmFragment : BaseFragment<FragmentAddOrEditAlarmBinding>(Fragm
      * saveNewAlarm treats the alarm as AM only when this equals radioAm's id. Both branches of
      * initBlock overwrite this starting value.
      */
-    private var checkedRadioButton: Int? = R.id.checkboxYes
-    private lateinit var permissionHelper: PermissionHelper
+    var checkedRadioButton: Int? = R.id.checkboxYes
+    private val permissionHelper = PermissionHelper(this)
     private var receiveNotiCallback: ((Boolean) -> Unit)? = null
 
     private val requestPermissionLauncher =
@@ -101,7 +101,6 @@ class AddOrEditAlarmFragment : BaseFragment<FragmentAddOrEditAlarmBinding>(Fragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        permissionHelper = PermissionHelper(this)
         initBlock()
     }
 
@@ -291,11 +290,11 @@ class AddOrEditAlarmFragment : BaseFragment<FragmentAddOrEditAlarmBinding>(Fragm
      * it is never invoked, so the user has to tap save again.
      */
     fun requestNotificationPermission(onPermissionGranted: (Boolean) -> Unit) {
-        if (arePermissionsGranted(fragmentContext, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (fragmentContext.arePermissionsGranted(Manifest.permission.POST_NOTIFICATIONS)) {
             onPermissionGranted(true) // Permission already granted
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, Manifest.permission.POST_NOTIFICATIONS)) {
             // Show Rationale Dialog
-            showPermissionRationaleDialog(fragmentContext) { openSettings ->
+            fragmentContext.showPermissionRationaleDialog { openSettings ->
                 if (openSettings) {
                     // Open the app's system settings page
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -348,7 +347,7 @@ class AddOrEditAlarmFragment : BaseFragment<FragmentAddOrEditAlarmBinding>(Fragm
                     repeatDays = selectedDays,
                     isEnabled = true,
                     isVibrate = binding.switchVibrate.isChecked,
-                    isLocked = locked
+                    isFlashEnable = locked
                 )
                 val generatedId = alarmViewModel.repository.insertAlarm(alarm)
                 // The id returned by insertAlarm is narrowed with toInt, which keeps only the low
@@ -360,6 +359,15 @@ class AddOrEditAlarmFragment : BaseFragment<FragmentAddOrEditAlarmBinding>(Fragm
             withContext(Dispatchers.Main) {
                 scheduleAlarm(newAlarm)
             }
+        }
+    }
+
+    fun onNotificationPermissionResult(isGranted: Boolean) {
+        if (isGranted) {
+            Log.d("AlarmSystem", "Notification permission granted")
+        } else {
+            Log.d("AlarmSystem", "Notification permission denied")
+            context?.let { AlarmViewHelper.showToast(it, "Notification permission is required for alarms") }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.app.Dialog
-import callbacks.PremiumDialogConfig
+import models.PremiumDialogConfig
 import com.ironsource.mediationsdk.a0_2
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import engine.app.adshandler.AHandler
@@ -27,6 +27,7 @@ class AlarmActionHandler(
                 AHandler.getInstance()
                     .showRemoveAdsPrompt(fragment.activity, "REWARDED_PROMPT")
                 dialog?.dismiss()
+                fragment.alarmListAdapter.notifyItemChanged(position)
             }
 
             "ADS" -> {

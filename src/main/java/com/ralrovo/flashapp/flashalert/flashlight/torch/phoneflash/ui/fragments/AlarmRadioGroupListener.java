@@ -28,16 +28,16 @@ public final class AlarmRadioGroupListener implements RadioGroup.OnCheckedChange
             case 0:
                 // Kind 0 assumes the fragment is an AddOrEditAlarmFragment, and kind 1 assumes a
                 // CreateAlarmFragment; a mismatched kind throws ClassCastException.
-                AddOrEditAlarmFragment.onRepeatRadioChanged((AddOrEditAlarmFragment) this.fragment, radioGroup, checkedId);
+                ((AddOrEditAlarmFragment) this.fragment).setCheckedRadioButton(checkedId);
                 return;
             default: {
                 CreateAlarmFragment fragment = (CreateAlarmFragment) this.fragment;
                 // A repeated check of the already selected id does nothing.
-                if (fragment.selectedRadioId != checkedId) {
+                if (fragment.getSelectedRadioId() != checkedId) {
                     // Both tabs are restyled on each change, so only the checked tab stays bold.
-                    CreateAlarmFragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview2, checkedId == 2131362772);
-                    CreateAlarmFragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview, checkedId == 2131362775);
-                    fragment.selectedRadioId = checkedId;
+                    fragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview2, checkedId == 2131362772);
+                    fragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview, checkedId == 2131362775);
+                    fragment.setSelectedRadioId(checkedId);
                     // Any other id is still stored as selected but leaves both tabs plain and sets
                     // no adapter; only the timer tab logs an event.
                     if (checkedId != 2131362772) {

@@ -15,7 +15,7 @@ class AlarmToggleListener(private val createAlarmFragment: CreateAlarmFragment) 
         // premium dialog.
         if (!alarm.isEnabled) {
             // Only check when turning the alarm ON
-            val getFeatureData = GCMPreferences(createAlarmFragment.getFragmentContext())
+            val getFeatureData = GCMPreferences(createAlarmFragment.fragmentContext)
             // The same feature key is used for the lookup, the lock check and the dialog, so all
             // three must stay in step.
             val feature2Lock =
@@ -31,14 +31,14 @@ class AlarmToggleListener(private val createAlarmFragment: CreateAlarmFragment) 
 
             val dialog = AlarmPremiumDialog().apply {
                 config = alarmActionHandler
-                featureKey = "REWARDED_FEATURE_2"
-                this.feature2Lock = feature2Lock
+                featureName = "REWARDED_FEATURE_2"
+                shownCount = feature2Lock
             }
             dialog.show(createAlarmFragment.childFragmentManager, "alarmPremiumDialog")
         } else {
             // turning alarm OFF: no premium check
             createAlarmFragment.updateAlarm(
-                alarm = alarm, isEnabled = true, isAlarmSelected = false, position = position
+                alarm, true, false, position
             )
         }
     }

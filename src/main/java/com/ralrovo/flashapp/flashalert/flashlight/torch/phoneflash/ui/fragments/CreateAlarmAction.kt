@@ -22,7 +22,7 @@ class CreateAlarmAction(
      */
     override fun invoke(): Any = when (mode) {
         0 -> {
-            val alarmDao = NewAlarmDatabse.getDatabase(fragment.getFragmentContext()).alarmDao()
+            val alarmDao = NewAlarmDatabse.getDatabase(fragment.fragmentContext).alarmDao()
             AlarmViewModel(AlarmRepository(alarmDao))
         }
         1 -> {
@@ -40,20 +40,20 @@ class CreateAlarmAction(
                     adapter.selectAll(false)
                     Log.d("CreateAlarmFragment", "Android 15 setUpAlarmListAdapterdasca : 002")
 
-                    (fragment.getFragmentActivity() as MainActivity).setToolbarTitle(fragment.getString(R.string.back))
+                    (fragment.fragmentActivity as MainActivity).setTitleText(fragment.getString(R.string.back))
                 } else {
                     adapter.selectAll(true)
-                    (fragment.getFragmentActivity() as MainActivity).setToolbarTitle(fragment.getString(R.string.delete_all_alarms))
+                    (fragment.fragmentActivity as MainActivity).setTitleText(fragment.getString(R.string.delete_all_alarms))
                 }
             } else {
                 Log.d("CreateAlarmFragment", "Android 15 onViewCreated454354 : ")
                 adapter.isSelectionMode = true
                 Log.d("CreateAlarmFragment", "Android 15 setUpAlarmListAdapterdasca : 003")
 
-                (fragment.getFragmentActivity() as MainActivity).setToolbarTitle(fragment.getString(R.string.back))
+                (fragment.fragmentActivity as MainActivity).setTitleText(fragment.getString(R.string.back))
 
-                fragment.getBinding().ivAction.setImageResource(R.drawable.baseline_delete_24)
-                (fragment.getFragmentActivity() as MainActivity).setNavigationIcon2(R.drawable.ic_close)
+                fragment.binding.ivAction.setImageResource(R.drawable.baseline_delete_24)
+                (fragment.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.ic_close)
                 // Every row is rebound because entering selection mode changes how each row is
                 // drawn.
                 adapter.notifyDataSetChanged()

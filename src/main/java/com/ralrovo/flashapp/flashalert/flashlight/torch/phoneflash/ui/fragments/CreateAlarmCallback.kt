@@ -2,7 +2,6 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.os.Bundle
 import android.util.Log
-import kotlin.jvm.functions.Function1
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.EnumViewType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
@@ -20,7 +19,7 @@ class CreateAlarmCallback(
     @JvmField val branch: Int
 ) : Function1<Any?, Any?> {
 
-    operator override fun invoke(p1: Any): Any {
+    operator override fun invoke(p1: Any?): Any {
         // The branch chosen at construction fixes what p1 must be: 0 takes an alarm id, 1 takes an
         // Int, and any other value takes a List of Alarm. A wrong type throws ClassCastException.
         when (branch) {
@@ -42,22 +41,22 @@ class CreateAlarmCallback(
                 // The title offers to cancel only when selection mode is on and every item is
                 // selected.
                 if (alarmListAdapter.isSelectionMode && alarmListAdapter.isAllSelected()) {
-                    (d.getFragmentActivity() as MainActivity).setToolbarTitle(d.getString(R.string.cancel_select_all))
+                    (d.fragmentActivity as MainActivity).setTitleText(d.getString(R.string.cancel_select_all))
                 } else {
                     Log.d(
                         "CreateAlarmFragment",
                         "Android 15 setUpAlarmListAdapterdasca : 001"
                     )
-                    (d.getFragmentActivity() as MainActivity).setToolbarTitle(d.getString(R.string.select_all))
+                    (d.fragmentActivity as MainActivity).setTitleText(d.getString(R.string.select_all))
                 }
 
                 val alarmListAdapter2 = d.alarmListAdapter
                 if (alarmListAdapter2.isSelectionMode) {
-                    d.getBinding().fabAction.setImageResource(R.drawable.file_upload_24px)
-                    (d.getFragmentActivity() as MainActivity).setNavigationIcon2(R.drawable.cancel_select)
+                    d.binding.fabAction.setImageResource(R.drawable.file_upload_24px)
+                    (d.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.cancel_select)
                 } else {
-                    d.getBinding().fabAction.setImageResource(R.drawable.select_all_24px)
-                    (d.getFragmentActivity() as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
+                    d.binding.fabAction.setImageResource(R.drawable.select_all_24px)
+                    (d.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
                 }
             }
             else -> {
@@ -66,11 +65,11 @@ class CreateAlarmCallback(
                 val d = fragment
                 if (alarms.isNotEmpty()) {
 
-                    (d.getFragmentActivity() as MainActivity).setTitleVisible(true)
-                    d.getBinding().alarmsLayout.show()
-                    d.getBinding().emptyAlarmsLayout.hide()
-                    d.getBinding().timerContainer.hide()
-                    d.getBinding().fabAction.show()
+                    (d.fragmentActivity as MainActivity).setTitleVisible(true)
+                    d.binding.alarmsLayout.show()
+                    d.binding.emptyAlarmsLayout.hide()
+                    d.binding.timerContainer.hide()
+                    d.binding.fabAction.show()
 
                     val alarmListAdapter = d.alarmListAdapter
 
@@ -103,18 +102,18 @@ class CreateAlarmCallback(
                     // icon and title go back to their non-selection state.
                     d.alarmListAdapter.isSelectionMode = false
 
-                    d.getBinding().fabAction.setImageResource(R.drawable.select_all_24px)
-                    (d.getFragmentActivity() as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
+                    d.binding.fabAction.setImageResource(R.drawable.select_all_24px)
+                    (d.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
                     Log.d(
                         "CreateAlarmFragment",
                         "Android 15 setUpAlarmListAdapterdasca : 004"
                     )
-                    (d.getFragmentActivity() as MainActivity).setToolbarTitle(d.getString(R.string.create_alarm))
-                    (d.getFragmentActivity() as MainActivity).setTitleVisible(false)
-                    d.getBinding().alarmsLayout.hide()
-                    d.getBinding().emptyAlarmsLayout.show()
-                    d.getBinding().timerContainer.hide()
-                    d.getBinding().fabAction.show()
+                    (d.fragmentActivity as MainActivity).setTitleText(d.getString(R.string.create_alarm))
+                    (d.fragmentActivity as MainActivity).setTitleVisible(false)
+                    d.binding.alarmsLayout.hide()
+                    d.binding.emptyAlarmsLayout.show()
+                    d.binding.timerContainer.hide()
+                    d.binding.fabAction.show()
                 }
             }
         }

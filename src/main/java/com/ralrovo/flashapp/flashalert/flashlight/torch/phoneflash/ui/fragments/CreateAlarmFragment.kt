@@ -14,12 +14,13 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCreateAlarmBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.enums.TimerStateType
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.receiver.DismissReceiver
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.AlarmViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.TimerViewModel
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.DrawableResourceLoaderFactory
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.parseTimeToSeconds
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.parseTimeToSeconds
+import androidx.core.app.NotificationManagerCompat
+import extensions.hide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import app.alarm.AlarmAdapter
 import helpers.AlarmViewHelper
-import app.work.TaggedHolder
+import scheduler.AlarmScheduler
 import receivers.TimerReceiver
 import registration.ReceiverRegistration
 
@@ -36,7 +37,6 @@ class CreateAlarmFragment :
 
     lateinit var alarmListAdapter: AlarmAdapter
     var selectedRadioId: Int = R.id.imagePreview2
-    var contextHelper: DrawableResourceLoaderFactory? = null
     lateinit var timerReceiver: TimerReceiver
     lateinit var selectedItemsList: ArrayList<Alarm>
     lateinit var timerState: TimerStateType
@@ -58,11 +58,10 @@ class CreateAlarmFragment :
         mainActivity.setupToolbar(
             "",
             R.drawable.drawable_back,
-            CreateAlarmAction(this, 1),
-            CreateAlarmAction(this, 2)
+            { CreateAlarmAction(this, 1)() },
+            { CreateAlarmAction(this, 2)() }
         )
-        (fragmentActivity as MainActivity).setToolbarTitle(getString(R.string.alarm_))
-        contextHelper = DrawableResourceLoaderFactory(fragmentContext)
+        (fragmentActivity as MainActivity).setTitleText(getString(R.string.alarm_))
 
         // Missing arguments count as not coming from the timer.
         val isFromTimer = arguments?.getBoolean("IS_TIMER", false) ?: false
@@ -80,7 +79,7 @@ class CreateAlarmFragment :
                     // arrives; whenStarted keeps collection limited to while the view is started.
                     timerViewModelDelegate.timerStateFlow.collectLatest { state ->
                         timerState = state.timerStateType
-                        val timeState = flashLightPreferences.preferences.getLong("TIMER_TOTAL_TIME", 0L)
+                        val timeState = flashLightPreferences.prefs.getLong("TIMER_TOTAL_TIME", 0L)
                         val maxTime: Int = binding.timerSeekBar.max
                         // Only fills in an unset seek bar maximum; a stored total of 0 leaves it
                         // at 0.
@@ -93,9 +92,9 @@ class CreateAlarmFragment :
                         if (flashLightPreferences.getRunningTimer() == "PAUSED") {
                             timerState = TimerStateType.PAUSED
                             binding.timerSeekBar.max =
-                                flashLightPreferences.preferences.getLong("TIMER_TOTAL_TIME", 0L).toInt()
+                                flashLightPreferences.prefs.getLong("TIMER_TOTAL_TIME", 0L).toInt()
                             val timeLeft =
-                                flashLightPreferences.preferences.getString("TIMER_TIME", "00:00:00") ?: "00:00:00"
+                                flashLightPreferences.prefs.getString("TIMER_TIME", "00:00:00") ?: "00:00:00"
                             updateTimerDisplay(this@CreateAlarmFragment, timeLeft, timerState)
                             // Progress is the parsed seconds of the time string, e.g. "00:01:30"
                             // gives 90, measured against the stored total as maximum.
@@ -105,7 +104,7 @@ class CreateAlarmFragment :
                             // the current remaining time is saved to TIMER_TIME for the branch
                             // above to restore later.
                             if (timerState == TimerStateType.PAUSED) {
-                                val editor = flashLightPreferences.preferences.edit()
+                                val editor = flashLightPreferences.prefs.edit()
                                 editor.putString("TIMER_TIME", state.timeLeft)
                                 editor.apply()
                             }
@@ -165,12 +164,12 @@ class CreateAlarmFragment :
         // Timer play/stop buttons
         binding.apply {
             startButton.setOnClickListener(
-                TimerButtonClickListener(
+                TimerControlClickListener(
                     this@CreateAlarmFragment, this, 1
                 )
             )
             stopButton.setOnClickListener(
-                TimerButtonClickListener(
+                TimerControlClickListener(
                     this@CreateAlarmFragment, this, 0
                 )
             )
@@ -197,7 +196,7 @@ class CreateAlarmFragment :
                 // back icon and hidden delete icon.
                 isSelectionMode = false
                 selectAll(false)
-                (fragmentActivity as MainActivity).setToolbarTitle(getString(R.string.alarm_))
+                (fragmentActivity as MainActivity).setTitleText(getString(R.string.alarm_))
                 (fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.drawable_back)
                 binding.deleteImg.visibility = View.GONE
                 alarmListAdapter.notifyDataSetChanged()
@@ -246,17 +245,17 @@ class CreateAlarmFragment :
                 // A new adapter is built each time the alarm list tab is shown, so selection state
                 // does not survive switching tabs.
                 alarmListAdapter = AlarmAdapter(
-                    fragmentActivity = fragmentActivity,
+                    activity = fragmentActivity,
                     onItemClick = CreateAlarmCallback(this, 0),
-                    alarmScheduler = AlarmToggleCallback(this),
-                    onDeleteIconClick = CreateAlarmCallback(this, 1)
+                    onEdit = AlarmToggleListener(this),
+                    onSelectionChanged = CreateAlarmCallback(this, 1)
                 )
                 binding.recyclerViewAlarms.layoutManager = LinearLayoutManager(fragmentContext)
                 binding.recyclerViewAlarms.adapter = alarmListAdapter
                 lifecycleScope.launch {
                     alarmViewModel.alarms.observe(
                         viewLifecycleOwner,
-                        AlarmListObserver(0, CreateAlarmCallback(this@CreateAlarmFragment, 2))
+                        ObserverAdapter(0, CreateAlarmCallback(this@CreateAlarmFragment, 2))
                     )
                 }
             }
@@ -275,21 +274,18 @@ class CreateAlarmFragment :
         // from isChecked.
         val updatedAlarm = alarm.copy(
             isEnabled = isAlarm,
-            isFlashEnable = if (isAlarm) isChecked else alarm.isFlashEnable()
+            isFlashEnable = if (isAlarm) isChecked else alarm.isFlashEnable
         )
         alarmViewModel.updateAlarm(updatedAlarm)
 
-        val context = TaggedHolder(fragmentContext)
-        // Disabling both removes the scheduled alarm and sends a dismiss broadcast carrying the
-        // alarm id.
+        val context = AlarmScheduler(fragmentContext)
+        // Disabling removes the scheduled alarm and stops it ringing, without re-arming it.
         if (updatedAlarm.isEnabled) {
             context.scheduleAlarm(updatedAlarm, {})
         } else {
             context.cancelAlarm(updatedAlarm)
-            Intent(requireContext(), DismissReceiver::class.java).apply {
-                putExtra("ALARM_ID", alarm.id)
-                fragmentContext.sendBroadcast(this)
-            }
+            fragmentContext.stopService(Intent(fragmentContext, AlarmService::class.java))
+            NotificationManagerCompat.from(fragmentContext).cancel(alarm.id)
         }
         // Only this row is redrawn, so the position must still match the alarm's place in the
         // list.
@@ -320,7 +316,7 @@ class CreateAlarmFragment :
             selectedItemsList = alarmListAdapter.currentList.filter { it.isSelected } as ArrayList<Alarm>
             // Each selected alarm's schedule is cancelled before its record is deleted.
             selectedItemsList.forEach { item ->
-                TaggedHolder(fragmentContext).cancelAlarm(item)
+                AlarmScheduler(fragmentContext).cancelAlarm(item)
             }
 
             // With nothing selected, no delete is issued and the user is told instead.
@@ -344,7 +340,7 @@ class CreateAlarmFragment :
         ) {
             fragment.binding.textViewTime.text = time
             fragment.binding.timerSeekBar.max =
-                fragment.flashLightPreferences.preferences.getLong("TIMER_TOTAL_TIME", 0L).toInt()
+                fragment.flashLightPreferences.prefs.getLong("TIMER_TOTAL_TIME", 0L).toInt()
             fragment.binding.timerSeekBar.progress = parseTimeToSeconds(time)
             // Returns to the pickers only when both the flow and the stored state say STOP; any
             // other mix keeps the progress view and just relabels the pause button.

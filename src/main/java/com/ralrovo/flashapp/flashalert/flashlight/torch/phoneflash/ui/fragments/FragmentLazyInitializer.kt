@@ -17,7 +17,7 @@ class FragmentLazyInitializer(
 ) : () -> Any {
 
     override fun invoke(): Any = when (kind) {
-        0 -> AddOrEditAlarmFragment.createAlarmViewModel(fragment as AddOrEditAlarmFragment)
+        0 -> (fragment as AddOrEditAlarmFragment).alarmViewModel
 
         // The repository is built with 0 here and with 1 for the image history model.
         1 -> AppsViewModel(

@@ -23,15 +23,15 @@ class TimerControlClickListener(
         when (mode) {
             0 -> {
                 // A null timer state means the tap does nothing.
-                fragment.getFlashLightPreferences().getTimerState()?.let { state ->
+                fragment.flashLightPreferences.getRunningTimer()?.let { state ->
                     val textView = binding.stopButton
                     when (state) {
                         "RUNNING" -> {
                             logGAEvents(fragment, "TIMER_PAUSE")
-                            val serviceIntent = Intent(fragment.timerManager.context, TimerService::class.java).apply {
+                            val serviceIntent = Intent(fragment.requireContext().applicationContext, TimerService::class.java).apply {
                                 action = "ACTION_PAUSE"
                             }
-                            fragment.timerManager.context.startService(serviceIntent)
+                            fragment.requireContext().applicationContext.startService(serviceIntent)
                             fragment.timerState = TimerStateType.PAUSED
                             textView.text = fragment.getString(R.string.resume)
                         }
@@ -40,18 +40,18 @@ class TimerControlClickListener(
                             // offers pause.
                             logGAEvents(fragment, "TIMER_RESUME")
                             fragment.timerState = TimerStateType.RUNNING
-                            textView.text = fragment.getFragmentContext().getString(R.string.pause)
-                            val serviceIntent = Intent(fragment.timerManager.context, TimerService::class.java).apply {
+                            textView.text = fragment.fragmentContext.getString(R.string.pause)
+                            val serviceIntent = Intent(fragment.requireContext().applicationContext, TimerService::class.java).apply {
                                 action = "ACTION_RESUME"
                             }
-                            fragment.timerManager.context.startService(serviceIntent)
+                            fragment.requireContext().applicationContext.startService(serviceIntent)
                         }
                         "STOP" -> {
                             // In the stopped state this button only clears the pickers and the
                             // view model timer; no intent goes to the service.
                             logGAEvents(fragment, "TIMER_RESET")
                             fragment.resetTimePickers()
-                            (fragment.timerViewModelDelegate.value).resetTimer()
+                            fragment.timerViewModelDelegate.resetTimer()
                         }
                     }
                 }
@@ -59,15 +59,15 @@ class TimerControlClickListener(
             else -> {
                 // Any state other than "STOP", null included, stops the timer; only a stopped
                 // timer leads to the start prompt.
-                if (fragment.getFlashLightPreferences().getTimerState() != "STOP") {
+                if (fragment.flashLightPreferences.getRunningTimer() != "STOP") {
                     logGAEvents(fragment, "TIMER_STOP")
                     fragment.resetTimePickers()
-                    (fragment.timerViewModelDelegate.value).resetTimer()
+                    fragment.timerViewModelDelegate.resetTimer()
                     fragment.timerState = TimerStateType.STOP
-                    val serviceIntent = Intent(fragment.timerManager.context, TimerService::class.java).apply {
+                    val serviceIntent = Intent(fragment.requireContext().applicationContext, TimerService::class.java).apply {
                         action = "ACTION_STOP"
                     }
-                    fragment.timerManager.context.startService(serviceIntent)
+                    fragment.requireContext().applicationContext.startService(serviceIntent)
                     // The service gets ACTION_STOP after the pickers, view model and fragment
                     // state are reset.
                     fragment.showTimerControls(false)

@@ -25,10 +25,10 @@ class TimerStartCallback(private val fragment: CreateAlarmFragment, private val 
 
         // A total of zero is rejected with a toast, and no service is started.
         if (secondsInTotal <= 0) {
-            AlarmViewHelper.showToast(fragment.getFragmentContext(), fragment.getString(R.string.toast_time_error))
+            AlarmViewHelper.showToast(fragment.fragmentContext, fragment.getString(R.string.toast_time_error))
         } else {
 
-            val applicationContext = fragment.timerManager.context
+            val applicationContext = fragment.requireContext().applicationContext
             val timerServiceIntent = Intent(applicationContext, TimerService::class.java).apply {
                 action = "ACTION_START"
                 putExtra("time", secondsInTotal)
