@@ -58,6 +58,14 @@ class ImageHistoryAdapter(
 
     }
 
+    /** Paths of the selected image rows, in list order. */
+    fun getSelectedItems(): List<String> =
+        currentList.filter { (it as ImagesData).isSelected }.map { (it as ImagesData).filepath }
+
+    fun updateList(list: List<ImagesData>) {
+        submitList(list)
+    }
+
     /**
      * Counts only item rows. An empty list with a count of 0 reports true.
      */

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.camera.view.PreviewView;
 
-import com.applovin.exoplayer2.m.n_2;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -18,8 +16,8 @@ public final class AnimationRunnable implements Runnable {
    public final long duration;
 
    /**
-    * Kinds 0 and 1 need a Function0 or null, plus a PreviewView. Other kinds need an
-    * n_2.a_2. A mismatch throws ClassCastException in run().
+    * Kinds 0 and 1 need a Function0 or null, plus a PreviewView; other kinds do nothing. A
+    * mismatch throws ClassCastException in run().
     */
    public AnimationRunnable(Object callback, Object view, long duration, int kind) {
       this.kind = kind;
@@ -59,7 +57,7 @@ public final class AnimationRunnable implements Runnable {
                break;
             }
          default:
-            n_2.a_2.c((n_2.a_2) this.callback, this.view, this.duration);
+            break;
       }
    }
 }

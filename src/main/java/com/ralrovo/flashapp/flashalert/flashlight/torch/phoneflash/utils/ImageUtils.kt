@@ -249,13 +249,17 @@ class ImageUtils {
     }
 
 
-    fun deleteDirectory(directoryPath: String, callback: (Any?) -> Any?) {
+    fun deleteDirectory(directoryPath: String, callback: (Boolean) -> Unit) {
         // The job is not kept, so it can't be cancelled and reports only through callback.
         CoroutineScope(Dispatchers.IO).launch {
-            DeleteDirectoryJob(directoryPath, this@ImageUtils) { callback(it) }()
+            DeleteDirectoryJob(directoryPath, this@ImageUtils, callback)()
         }
     }
 
+
+    /** Saves a copy of the image at [path] to the phone's gallery; true when it was written. */
+    suspend fun saveImageToGallery(context: Context, path: String): Boolean =
+        withContext(Dispatchers.IO) { SaveImageToGalleryJob(path, this@ImageUtils, context)() }
 
     fun deleteDirectories(directoryPaths: List<String>, callback: (Any?) -> Any) {
         CoroutineScope(Dispatchers.IO).launch {

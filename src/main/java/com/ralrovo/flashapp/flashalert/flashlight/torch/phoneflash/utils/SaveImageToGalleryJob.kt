@@ -27,9 +27,9 @@ class SaveImageToGalleryJob(
             }
             // Android 10 (Q) and later save through MediaStore. Older versions write to Pictures.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                imageUtils.saveImageToMediaStore(context, originalBitmap, fileName)
+                ImageUtils.saveImageToMediaStore(context, originalBitmap, fileName)
             } else {
-                imageUtils.saveImageToPictures(context, originalBitmap, fileName)
+                ImageUtils.saveImageToPictures(context, originalBitmap, fileName)
             }
             success = true
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.CustomDialogBinding
 import dialogsupport.CustomDialogClickListener
-import dialogsupport.CustomDialogConfig
+import model.CustomDialogData
 import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 
@@ -24,7 +24,7 @@ class CustomDialogFragment : DialogFragment() {
     private var _binding: CustomDialogBinding? = null
     private val binding get() = _binding!!
 
-    lateinit var config: CustomDialogConfig
+    lateinit var config: CustomDialogData
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
          val builder: AlertDialog.Builder
@@ -40,7 +40,7 @@ class CustomDialogFragment : DialogFragment() {
         binding.txtTitle.text = config.title
         binding.txtDesc.text = config.message
         binding.cancel.apply {
-            text = config.cancelText
+            text = config.negativeText
 
             // Index 0 marks cancel and 1 marks btnYes for CustomDialogClickListener.
             setOnClickListener(

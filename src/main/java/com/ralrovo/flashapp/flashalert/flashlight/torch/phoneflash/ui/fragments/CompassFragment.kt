@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCompassBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.CompassViewModel
@@ -24,8 +25,8 @@ import engine.app.analytics.logGAEvents
 class CompassFragment : BaseFragment<FragmentCompassBinding>(FragmentCompassBinding::inflate) {
 
     private lateinit var viewModel: CompassViewModel
-    private var azimuth = 0f
-    private var isCompassActive = false
+    var azimuth = 0f
+    @JvmField var isAnimating = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,7 +34,7 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>(FragmentCompassBind
         // Scoped to the activity, so the view model outlives this fragment's view and its listener
         // registrations must be undone in onPause.
         viewModel = ViewModelProvider(requireActivity())[CompassViewModel::class.java]
-        viewModel.azimuth.observe(viewLifecycleOwner, ::updateUI)
+        viewModel.azimuth.observe(viewLifecycleOwner, Observer(CompassUpdateCallback(this, 0)))
 
         // A request is made only when neither permission is held, because either one is enough for
         // the location updates started in onResume.
@@ -56,20 +57,16 @@ class CompassFragment : BaseFragment<FragmentCompassBinding>(FragmentCompassBind
             )
         }
 
-        viewModel.latitude.observe(viewLifecycleOwner) { latitude ->
+        viewModel.latitude.observe(viewLifecycleOwner, Observer(CompassUpdateCallback(this, 1)))
 
-        }
-
-        viewModel.longitude.observe(viewLifecycleOwner) { longitude ->
-
-        }
+        viewModel.longitude.observe(viewLifecycleOwner, Observer(CompassUpdateCallback(this, 2)))
 
 
-        callBannerRectangle(getBinding().bannerContainer, EngineAnalyticsConstant.COMPASS_PAGE)
+        binding.bannerContainer.callBannerRectangle(EngineAnalyticsConstant.COMPASS_PAGE)
     }
 
     override fun onBackPressedCallback() {
-        AlarmViewHelper.findNavController(this).p()
+        AlarmViewHelper.findNavController(this).popBackStack()
     }
 
     override fun onPause() {

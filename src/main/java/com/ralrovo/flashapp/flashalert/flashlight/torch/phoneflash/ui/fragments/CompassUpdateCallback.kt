@@ -18,9 +18,9 @@ class CompassUpdateCallback(
         when (mode) {
             0 -> {
                 val azimuthDegree = value as Float
-                // Skips the animation while isCompassActive is set or when the heading moved less
+                // Skips the animation while isAnimating is set or when the heading moved less
                 // than 0.5 degrees from the stored one, which limits redraws from sensor jitter.
-                if (!fragment.isCompassActive && !(Math.abs(fragment.azimuth - (-azimuthDegree)) < 0.5f)) {
+                if (!fragment.isAnimating && !(Math.abs(fragment.azimuth - (-azimuthDegree)) < 0.5f)) {
                     // Rotates from the last stored angle to the negated azimuth, so the dial turns
                     // opposite to the heading; type 1 with 0.5f turns it about its own centre.
                     val animation = RotateAnimation(
@@ -35,13 +35,13 @@ class CompassUpdateCallback(
                     // fillAfter keeps the final rotation after the 250 ms animation ends.
                     animation.fillAfter = true
                     animation.setAnimationListener(FragmentAnimationListener(fragment, 0))
-                    fragment.getBinding().ivCompass.startAnimation(animation)
+                    fragment.binding.ivCompass.startAnimation(animation)
                     // Stored as the negated value so the next animation starts where this one
                     // stopped.
                     fragment.azimuth = -azimuthDegree
                 }
 
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 // Ranges share their edges and the first match wins, so 10.0 gives "N" and 80.0
                 // gives "NE"; a value outside 0 to 360 gives an empty text.
                 binding.tvDirectionShort.text = when (azimuthDegree.toDouble()) {
@@ -80,7 +80,7 @@ class CompassUpdateCallback(
                     latitude.toInt(),
                     ((Math.abs(latitude - latitude.toInt()) * 60).toInt()),
                     (((Math.abs(latitude - latitude.toInt()) * 60) - ((Math.abs(latitude - latitude.toInt()) * 60).toInt())) * 60).toInt())
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding.tvLatitude.text = "$direction\n$latitudeDMS"
                 binding.tvLatitudeInline.text = "$latitudeDMS $direction"
             }
@@ -93,7 +93,7 @@ class CompassUpdateCallback(
                     longitude.toInt(),
                     ((Math.abs(longitude - longitude.toInt()) * 60).toInt()),
                     (((Math.abs(longitude - longitude.toInt()) * 60) - ((Math.abs(longitude - longitude.toInt()) * 60).toInt())) * 60).toInt())
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding.tvLongitude.text = "$direction\n$longitudeDMS"
                 binding.tvLongitudeInline.text = "$longitudeDMS $direction"
             }

@@ -10,7 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.slidingpanelayout.widget.a_2
+import androidx.camera.core.Camera
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.bumptech.glide.Glide
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCustomCameraBinding
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.ImageHistoryViewModel
 import helpers.AlarmViewHelper
@@ -21,35 +24,40 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
     /**
      * Lazy and scoped to this fragment, so the view model is created on first use.
      */
-    private val viewModelLazy = lazy { ViewModelProvider(this)[ImageHistoryViewModel::class.java] }
-    private val navArgs: CustomCameraFragmentArgs by navArgs()
+    private val viewModelLazy = lazy {
+        ViewModelProvider(this, viewModelFactory { initializer { FragmentLazyInitializer(this@CustomCameraFragment, 2)() as ImageHistoryViewModel } })[ImageHistoryViewModel::class.java]
+    }
+    val navArgs = navArgs<CustomCameraFragmentArgs>()
 
 
     var cameraStarted = false
+    var isTorchOn = false
     var isBackCamera = true
     var cameraSelector =
         CameraSelector.DEFAULT_BACK_CAMERA
     var pendingCameraSelector =
         cameraSelector
-    lateinit var galleryPicker: GalleryPicker
-    private val clickListener = FragmentClickListener(this, 1)
+    var galleryPicker: Camera? = null
+    private val clickListener = HomeClickListener(this, 1)
 
-    lateinit var imageCapture: ImageCapture
+    var imageCapture: ImageCapture? = null
 
     /**
      * Each call refreshes the list and launches a new collector in the fragment's lifecycle scope.
      */
     fun loadGalleryImage() {
-        viewModelLazy.value.refreshImagesList(getFragmentContext())
+        viewModelLazy.value.refreshImagesList(fragmentContext)
         lifecycleScope.launch {
             // Collector for the gallery image list
-            viewModelLazy.value.imageList.collect(a_2(this@CustomCameraFragment, 2))
+            viewModelLazy.value.imageList.collect { images ->
+                images.firstOrNull()?.let { Glide.with(this@CustomCameraFragment).load(it.filepath).into(binding.galleryPreview) }
+            }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding()
+        val binding = this.binding
         loadGalleryImage()
         binding.backButton.setOnClickListener(clickListener)
         binding.switchCameraButton.setOnClickListener(clickListener)
@@ -61,10 +69,10 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
     }
 
     fun startCamera() {
-        getBinding().previewView.visibility = View.VISIBLE
+        binding.previewView.visibility = View.VISIBLE
 
         val cameraProviderFuture =
-            ProcessCameraProvider.getInstance(getFragmentContext())
+            ProcessCameraProvider.getInstance(fragmentContext)
 
         // The listener runs on the main executor because binding use cases and touching
         // previewView need the main thread. get() does not block here, since the future has
@@ -74,11 +82,10 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
             val cameraProvider = cameraProviderFuture.get()
 
             val preview = Preview.Builder().build().also {
-                it.setSurfaceProvider(getBinding().previewView.surfaceProvider)
+                it.setSurfaceProvider(binding.previewView.surfaceProvider)
             }
 
-            // This is the only assignment, so reading imageCapture before the camera is bound
-            // throws for an uninitialised lateinit property.
+            // This is the only assignment, so imageCapture stays null until the camera is bound.
             imageCapture = ImageCapture.Builder()
                 .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 .build()
@@ -87,7 +94,7 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
                 // Unbinding first lets a new cameraSelector replace the previous use cases instead
                 // of clashing with them.
                 cameraProvider.unbindAll()
-                cameraProvider.bindToLifecycle(
+                galleryPicker = cameraProvider.bindToLifecycle(
                     this,
                     cameraSelector,
                     preview,
@@ -103,11 +110,11 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
                 AlarmViewHelper.showToast(requireContext(), "Camera Error: ${e.message}")
             }
 
-        }, ContextCompat.getMainExecutor(getFragmentContext()))
+        }, ContextCompat.getMainExecutor(fragmentContext))
     }
 
     override fun onBackPressedCallback() {
-        AlarmViewHelper.findNavController(this).p()
+        AlarmViewHelper.findNavController(this).popBackStack()
     }
 
 }

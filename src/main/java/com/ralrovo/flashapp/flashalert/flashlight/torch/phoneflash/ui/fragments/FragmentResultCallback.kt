@@ -1,15 +1,15 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.navController
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.showToast
+import androidx.navigation.fragment.findNavController
+import extensions.showToastMessage
 
 /**
  * Boolean result handler: [mode] 0 is for [BaseFragment], 1 for [CustomCameraFragment]
  * and any other value for the delete result of [ImagePreviewFragment].
  */
 class FragmentResultCallback(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val mode: Int
 ) : (Boolean) -> Unit {
 
@@ -31,16 +31,16 @@ class FragmentResultCallback(
             else -> {
                 val imagePreview = fragment as ImagePreviewFragment
                 if (result) {
-                    imagePreview.getFragmentContext().showToast(imagePreview.getString(R.string.msg_deleted_success))
-                    val navController = imagePreview.navController()
+                    imagePreview.fragmentContext.showToastMessage(imagePreview.getString(R.string.msg_deleted_success))
+                    val navController = imagePreview.findNavController()
                     // The value is set on the previous entry's savedStateHandle before popping, so
                     // that screen can read it once it is shown again; with no previous entry
                     // nothing is stored.
                     navController.previousBackStackEntry?.savedStateHandle
-                        ?.set(imagePreview.navArgs.value.imagePath, "deletedPath")
+                        ?.set("deletedPath", imagePreview.navArgs.value.imagePath)
                     navController.popBackStack()
                 } else {
-                    imagePreview.getFragmentContext().showToast(imagePreview.getString(R.string.msg_error))
+                    imagePreview.fragmentContext.showToastMessage(imagePreview.getString(R.string.msg_error))
                 }
             }
         }

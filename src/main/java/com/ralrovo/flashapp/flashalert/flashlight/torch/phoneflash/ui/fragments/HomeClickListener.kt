@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.Toast
 import helpers.AlarmViewHelper
 import androidx.core.content.ContextCompat
-import dialogs.CustomDialogConfig
-import app.work.TaggedHolder
+import model.CustomDialogData
+import app.work.ImageCaptureCallback
 import com.application.appsrc.activity.LanguageActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.dialogs.CustomDialogFragment
@@ -37,7 +37,7 @@ import java.util.Locale
  * SettingsFragment. A mismatched pair throws ClassCastException on the first click.
  */
 class HomeClickListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val clickType: Int
 ) : View.OnClickListener {
 
@@ -95,12 +95,12 @@ class HomeClickListener(
                                 }
                                 val file = File(directory, "IMG_${name}.jpg")
                                 val outputOptions = ImageCapture.OutputFileOptions.Builder(file).build()
-                                // Results are delivered on the main executor, so the TaggedHolder
-                                // callback runs on the UI thread.
+                                // Results are delivered on the main executor, so the
+                                // ImageCaptureCallback runs on the UI thread.
                                 imageCapture.takePicture(
                                     outputOptions,
                                     ContextCompat.getMainExecutor(frag.fragmentContext),
-                                    TaggedHolder(24, frag, file)
+                                    ImageCaptureCallback(frag, file)
                                 )
                             }
                         }
@@ -121,7 +121,7 @@ class HomeClickListener(
                             }
                         frag.binding.flashButton.setImageResource(R.drawable.flash_on)
                         frag.cameraSelector = frag.pendingCameraSelector
-                        frag.updateCamera()
+                        frag.startCamera()
 
                         val cameraPreview = frag.binding.previewView
                         val duration = 300L
@@ -144,11 +144,11 @@ class HomeClickListener(
 
                     binding.flashButton.id -> {
                         frag.logGAEvents("CAMERA_FLASH_CLICK")
-                        // cameraStarted tracks the torch here. The flag and icon flip even when
-                        // galleryPicker is null and no torch call is made.
-                        frag.cameraStarted = !frag.cameraStarted
-                        frag.galleryPicker?.setTorchEnabled(frag.cameraStarted)
-                        if (frag.cameraStarted) {
+                        // The flag and icon flip even when galleryPicker is null and no torch
+                        // call is made.
+                        frag.isTorchOn = !frag.isTorchOn
+                        frag.galleryPicker?.cameraControl?.enableTorch(frag.isTorchOn)
+                        if (frag.isTorchOn) {
                             // The icon shows the action the next tap performs: flash_off while the
                             // torch is on.
                             frag.binding.flashButton.setImageResource(R.drawable.flash_off)
@@ -158,7 +158,7 @@ class HomeClickListener(
                     }
 
                     binding.backButton.id -> {
-                        AlarmViewHelper.findNavController(frag).p()
+                        AlarmViewHelper.findNavController(frag).popBackStack()
                     }
 
                     binding.galleryPreview.id -> {
@@ -345,7 +345,7 @@ class HomeClickListener(
                         frag.logGAEvents("IMG_PREVIEW_DELETE")
                         // The confirm and cancel buttons get invokers with codes 2 and 3
                         // respectively.
-                        val dialogConfig = CustomDialogConfig(
+                        val dialogConfig = CustomDialogData(
                             frag.getString(R.string.delete_image),
                             frag.getString(R.string.ask_delete_img),
                             frag.getString(R.string.delete),

@@ -24,10 +24,10 @@ public final class ImageDownloadRewardCallback implements RewardedUtils.Rewarded
         fragment.showLoader();
         // The save coroutine runs in the fragment's lifecycle scope, so it is tied to the
         // fragment's lifecycle.
-        kotlinx.coroutines.w_2.t(
-                androidx.lifecycle.n_2.h(fragment), null, null,
-                new ImagePreviewFragment$saveToPhone$1(fragment, args.imagePath, null),
-                3
+        kotlinx.coroutines.BuildersKt.launch(
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ImagePreviewFragmentSaveToPhone(fragment, args.imagePath).run(continuation)
         );
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Image preview actions: 0 pops back, 1 shares the image, 2 confirms deletion, any other kind
  * cancels the delete dialog.
  */
-public final class ImagePreviewActionInvoker implements Function0 {
+public final class ImagePreviewActionInvoker implements Function0<kotlin.Unit> {
 
     public final int kind;
     public final ImagePreviewFragment fragment;
@@ -22,21 +22,20 @@ public final class ImagePreviewActionInvoker implements Function0 {
     }
 
     /**
-     * Every branch returns Unit because Function0 returns an Object. The navigation args are
+     * Every branch returns Unit. The navigation args are
      * read when the action runs, not when the invoker is built.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0:
-                AlarmViewHelper.findNavController(fragment).p();
+                AlarmViewHelper.findNavController(fragment).popBackStack();
                 return kotlin.Unit.INSTANCE;
             case 1: {
                 ImagePreviewFragment fragment = this.fragment;
                 AppAnalyticsKt.logGAEvents(fragment, "IMG_PREVIEW_SHARE");
                 ImagePreviewFragmentArgs args = (ImagePreviewFragmentArgs) fragment.navArgs.getValue();
-                // The path is converted by d_2.m before sharing; the raw path is not passed on.
-                ImageUtils.shareImage(fragment.getFragmentContext(), com.bumptech.glide.d_2.m(args.imagePath));
+                ImageUtils.Companion.shareImages(fragment.getFragmentContext(), java.util.Collections.singletonList(args.imagePath));
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {

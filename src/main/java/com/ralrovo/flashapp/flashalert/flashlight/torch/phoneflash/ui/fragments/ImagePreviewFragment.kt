@@ -16,7 +16,7 @@ class ImagePreviewFragment : BaseFragment<FragmentImagePreviewBinding>(ImagePrev
     /**
      * Read lazily from the fragment arguments on first access in onViewCreated.
      */
-    private val navArgs by navArgs<ImagePreviewFragmentArgs>()
+    val navArgs = navArgs<ImagePreviewFragmentArgs>()
 
     /**
      * Back leaves this screen by popping the navigation back stack.
@@ -28,24 +28,24 @@ class ImagePreviewFragment : BaseFragment<FragmentImagePreviewBinding>(ImagePrev
     /**
      * One listener instance serves both the save and send views.
      */
-    private val clickListener = FragmentClickListener(this@ImagePreviewFragment, 4)
+    private val clickListener = HomeClickListener(this@ImagePreviewFragment, 4)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity).setupToolbar(
             getString(R.string.image_preview),
-            actionButtonLeft = R.drawable.ic_new_back,
-            actionLeftMethod = ImagePreviewActionInvoker(this,0),
-            actionRightMethod = ImagePreviewActionInvoker(this,1)
+            navIcon = R.drawable.ic_new_back,
+            navAction = ImagePreviewActionInvoker(this,0),
+            titleAction = ImagePreviewActionInvoker(this,1)
         )
 
         // If the path points to a video, Glide's VideoDecoder uses the frame at time 0 as the
         // bitmap; still images are unaffected.
-        getBinding().apply {
+        binding.apply {
             // Load the image into the ImageView
             Glide.with(root.context)
                 .asBitmap()
-                .load(navArgs.imagePath)
+                .load(navArgs.value.imagePath)
                 .apply(
                     RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L)
                 )

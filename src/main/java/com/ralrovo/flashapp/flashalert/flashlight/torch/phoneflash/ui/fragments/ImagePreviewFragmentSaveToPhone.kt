@@ -14,9 +14,9 @@ class ImagePreviewFragmentSaveToPhone(private val fragment: ImagePreviewFragment
                 path
             )
             if (result) {
-                fragment.getFragmentContext().showToastMessage(fragment.getString(R.string.image_saved))
+                fragment.fragmentContext.showToastMessage(fragment.getString(R.string.image_saved))
             } else {
-                fragment.getFragmentContext().showToastMessage(fragment.getString(R.string.unable_to_save_image))
+                fragment.fragmentContext.showToastMessage(fragment.getString(R.string.unable_to_save_image))
             }
             // Runs after either toast, so both outcomes end the loading state.
             fragment.hideLoader()

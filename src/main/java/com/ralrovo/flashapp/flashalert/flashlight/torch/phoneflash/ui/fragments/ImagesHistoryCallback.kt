@@ -2,7 +2,9 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.view.View
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import state.ResultHolder
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
+import extensions.showToastMessage
+import state.UiState
 
 /**
  * Kind 0 removes one image by path; any other kind handles the result of a bulk delete.
@@ -16,14 +18,14 @@ class ImagesHistoryCallback(
     ): Any = when (kind) {
         0 -> {
             val path = p1 as String
-            val images = fragment.viewModel.value.images
+            val images = fragment.viewModel.images
             val state = images.value
             // Only a loaded list is edited; in any other state the removal is dropped. A copy is
             // filtered and posted as a new Success value.
-            if (state is ResultHolder.Success) {
-                (state.data as Collection<ImageData>?)?.toMutableList()?.apply {
-                    removeIf { it.path == path }
-                    images.value = ResultHolder.Success(this, 2)
+            if (state is UiState.Success) {
+                (state.data as Collection<ImagesData>?)?.toMutableList()?.apply {
+                    removeIf { it.filepath == path }
+                    images.value = UiState.Success(this)
                 }
             }
             Unit
@@ -37,7 +39,7 @@ class ImagesHistoryCallback(
             if (isImagesDeleted) {
 
                 fragment.imageHistoryAdapter.apply {
-                    isSelectionMode = false
+                    selectionMode = false
                     selectAll(false)
                 }
 
@@ -48,22 +50,21 @@ class ImagesHistoryCallback(
 
                 fragment.imageHistoryAdapter.notifyDataSetChanged()
 
-                val viewModel = fragment.viewModel.value
-                val uris = fragment.secondaryViewModel.value
+                val viewModel = fragment.viewModel
+                val uris = fragment.selectedImagePaths
                 val images = viewModel.images
                 val state = images.value
 
-                if (state is ResultHolder.Success) {
-                    (state.data as Collection<ImageData>?)?.toMutableList()?.apply {
-                        // Drops every image whose path appears in the secondary view model's
-                        // value.
-                        removeIf { it.path in uris }
-                        images.value = ResultHolder.Success(this, 2)
+                if (state is UiState.Success) {
+                    (state.data as Collection<ImagesData>?)?.toMutableList()?.apply {
+                        // Drops every image whose path is among the selected paths.
+                        removeIf { it.filepath in uris }
+                        images.value = UiState.Success(this)
                     }
                 }
-                showToast(fragment.fragmentContext, fragment.getString(R.string.image_deleted))
+                fragment.fragmentContext.showToastMessage(fragment.getString(R.string.image_deleted))
             } else {
-                showToast(fragment.fragmentContext, fragment.getString(R.string.failed_to_load_image))
+                fragment.fragmentContext.showToastMessage(fragment.getString(R.string.failed_to_load_image))
             }
             Unit
         }

@@ -8,7 +8,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUt
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentImagesHistoryBinding
 import engine.app.analytics.logGAEvents
 import helpers.AlarmViewHelper
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // `kind` selects the click handler body.
@@ -59,7 +59,7 @@ class ImagesHistoryClickListener(
                     // The delete runs in lifecycleScope, so it is cancelled if the fragment's
                     // lifecycle is destroyed first.
                     fragment.lifecycleScope.launch(
-                        E_2.b, block = deleteSelectedImages(
+                        Dispatchers.IO, block = deleteSelectedImages(
                             fragment
                         )
                     )
@@ -89,7 +89,7 @@ class ImagesHistoryClickListener(
                 // This event is logged on every tap in selection mode, so a select-all tap logs
                 // both this event and HISTORY_SELECT_ALL.
                 logGAEvents(fragment, "HISTORY_DESELECT_ALL")
-                if (fragment.imageHistoryAdapter.isAllSelected) {
+                if (fragment.imageHistoryAdapter.isAllSelected()) {
                     fragment.imageHistoryAdapter.selectAll(false)
                     (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
                         fragment.getString(2132017621)

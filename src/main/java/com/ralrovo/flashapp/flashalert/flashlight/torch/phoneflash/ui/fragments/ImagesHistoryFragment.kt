@@ -6,6 +6,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
@@ -25,13 +27,14 @@ class ImagesHistoryFragment :
      * Scoped to the activity, so the image list and deletions are shared with other fragments of
      * the same activity and survive this fragment being recreated.
      */
-    private val viewModel: ImageHistoryViewModel by lazy {
-        ViewModelProvider(requireActivity())[ImageHistoryViewModel::class.java]
+    val viewModel: ImageHistoryViewModel by lazy {
+        ViewModelProvider(requireActivity(), viewModelFactory { initializer { ImagesHistorySource(this@ImagesHistoryFragment, 0)() as ImageHistoryViewModel } })[ImageHistoryViewModel::class.java]
+            .apply { refreshImagesList(fragmentContext) }
     }
     private val secondaryViewModel: ImageHistoryViewModel by lazy {
         ViewModelProvider(this)[ImageHistoryViewModel::class.java]
     }
-    private val navArgs by navArgs<ImagesHistoryFragmentArgs>()
+    val navArgs = navArgs<ImagesHistoryFragmentArgs>()
 
     // Asks for confirmation before deleting the selected images.
     private val clickListener = View.OnClickListener {
@@ -45,6 +48,7 @@ class ImagesHistoryFragment :
                 negativeText = getString(R.string.cancel_txt),
                 onPositive = {
                     viewModel.deleteImages(imageHistoryAdapter.getSelectedItems())
+                    handleBackNavigation()
                 },
                 onNegative = {}
             )
@@ -57,6 +61,7 @@ class ImagesHistoryFragment :
 
     lateinit var imageHistoryAdapter: ImageHistoryAdapter
     var selectedCount = 0
+    val selectedImagePaths: List<String> get() = ImagesHistorySource(this, 1)() as List<String>
 
     fun handleBackNavigation() {
         // Back first leaves selection mode and clears the selection; it navigates only when
@@ -73,7 +78,7 @@ class ImagesHistoryFragment :
         } else {
             // When opened from the drawer, back goes to the bottom navigation destination instead
             // of popping.
-            if(navArgs.isFromDrawer){
+            if(navArgs.value.isFromDrawer){
                 findNavController()
                     .navigate(R.id.action_imagesHistoryFragment_to_bottomNavigation2, Bundle())
             } else{
@@ -110,7 +115,7 @@ class ImagesHistoryFragment :
                 logGAEvents("HISTORY_IMG_CLICK")
                 findNavController()
                     .navigate(
-                        ImagesHistoryFragmentDirections.actionImagesHistoryFragmentToImagePreviewFragment(
+                        ActionImagesHistoryFragmentToImagePreviewFragment(
                             path
                         )
                     )

@@ -5,6 +5,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesD
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.ImageHistoryViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
 import kotlin.jvm.functions.Function0
+import kotlinx.coroutines.CoroutineScope
 
 // `kind` selects the supplied value: the view model, the selected image paths,
 // or deleting the selected images (Unit).
@@ -20,16 +21,15 @@ class ImagesHistorySource(
         when (kind) {
             0 -> return ImageHistoryViewModel(ImageRepository(fragment.fragmentContext, 1))
             1 -> {
-                // Paths keep adapter order, and a null filepath is kept as a null entry. If
-                // nothing is selected, the list is empty.
-                val list = fragment.imageHistoryAdapter.currentList
+                // Paths keep adapter order. If nothing is selected, the list is empty.
+                val list = fragment.imageHistoryAdapter.currentList as List<ImagesData>
                 val selectedList = ArrayList<ImagesData>()
                 for (item in list) {
                     if (item.isSelected) {
                         selectedList.add(item)
                     }
                 }
-                val paths = ArrayList<String?>()
+                val paths = ArrayList<String>()
                 for (item in selectedList) {
                     paths.add(item.filepath)
                 }
@@ -46,3 +46,7 @@ class ImagesHistorySource(
         }
     }
 }
+
+/** The delete of the selected images, as a coroutine body (ImagesHistorySource kind 2). */
+fun deleteSelectedImages(fragment: ImagesHistoryFragment): suspend CoroutineScope.() -> Unit =
+    { ImagesHistorySource(fragment, 2)() }
