@@ -16,7 +16,7 @@ class ImagePreviewFragment : BaseFragment<FragmentImagePreviewBinding>(ImagePrev
     /**
      * Read lazily from the fragment arguments on first access in onViewCreated.
      */
-    val navArgs = navArgs<ImagePreviewFragmentArgs>()
+    @JvmField val navArgs = navArgs<ImagePreviewFragmentArgs>()
 
     /**
      * Back leaves this screen by popping the navigation back stack.

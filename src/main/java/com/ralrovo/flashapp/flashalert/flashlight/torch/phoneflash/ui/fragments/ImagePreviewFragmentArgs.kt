@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class ImagePreviewFragmentArgs(
-    val imagePath: String,
+    @JvmField val imagePath: String,
 ) : NavArgs
 {
 

@@ -4,7 +4,6 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.data.reposito
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.ImagesData
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.ImageHistoryViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
 
 // `kind` selects the supplied value: the view model, the selected image paths,
