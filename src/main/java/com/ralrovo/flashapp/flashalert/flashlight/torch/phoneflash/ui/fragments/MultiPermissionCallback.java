@@ -41,7 +41,7 @@ public final class MultiPermissionCallback implements Function1 {
         } else {
             // The value from C is raised to at least 16, so a short permission list still gets a
             // 16-slot map.
-            int capacity = kotlin.collections.w_2.C(permissions.length);
+            int capacity = kotlin.collections.MapsKt.mapCapacity(permissions.length);
             // LinkedHashMap keeps the request order. Duplicate permissions collapse into one key,
             // and an empty array still delivers an empty map.
             Map result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
