@@ -1,5 +1,6 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -30,6 +31,7 @@ class LedAndScreenFlashTest {
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     private fun <T : Activity> openFromMain(link: String, type: Class<T>): ActivityController<T> {
