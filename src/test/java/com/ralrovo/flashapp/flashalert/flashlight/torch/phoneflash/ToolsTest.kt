@@ -14,6 +14,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.settings.FlashPreferences
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.application.appsrc.activity.LanguageActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.ScreenFlashActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.TextLedActivity
@@ -43,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 
 /** Flash tools, settings and the app list, from the main screen's bottom items and home card. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +70,8 @@ class ToolsTest {
     fun tearDown() {
         FlashController.instance?.stopTorch()
         FlashController.instance = null
+        NewAlarmDatabse.INSTANCE?.close()
+        NewAlarmDatabse.INSTANCE = null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -89,6 +94,14 @@ class ToolsTest {
     private fun <T : Fragment> bottomItem(index: Int): T {
         main.binding.bottomNav.getChildAt(index).performClick()
         return shown()
+    }
+
+    /** Goes on through the feature gate's prompt by the button it shows (continue, or watch an ad). */
+    private fun passGate() {
+        val dialog = ShadowDialog.getLatestDialog()
+        val buttons = listOf(R.id.continue_btn, R.id.watch_ad_btn, R.id.watch_iv).map { dialog.findViewById<View>(it) }
+        buttons.first { it.isShown }.performClick()
+        idle()
     }
 
     @Test
@@ -125,15 +138,17 @@ class ToolsTest {
         main.navController.popBackStack()
         tools = shown()
 
+        shadowOf(main).clearNextStartedActivities()
         tools.binding.btnFlashScreen.performClick()
-        ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.continue_btn)?.performClick()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        passGate()
         assertEquals(ScreenFlashActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         tools.binding.btnTextLed.performClick()
         assertEquals(TextLedActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
         tools = shown()
         tools.binding.btnCompass.performClick()
-        assertEquals(app.getString(R.string.sensors_missing_for_compass), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.sensors_missing_for_compass), ShadowToast.getTextOfLatestToast())
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
@@ -176,6 +191,8 @@ class ToolsTest {
         pm.addActivityIfNotPresent(launcher)
         pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         pm.setApplicationIcon(pkg, ColorDrawable())
+        // Robolectric gives this app no icon unless one is set; the list shows it too.
+        pm.setApplicationIcon(app.packageName, ColorDrawable())
     }
 
     /** Opens the app list from the home screen's notification card, with access granted. */
@@ -184,7 +201,7 @@ class ToolsTest {
         prefs.flashEnabled = true
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, "${app.packageName}.service.NotificationService").flattenToString())
-        bottomItem<Fragment>(0).requireView().findViewById<android.view.View>(R.id.cardNotificationAlert).performClick()
+        bottomItem<Fragment>(0).requireView().findViewById<View>(R.id.cardNotificationAlert).performClick()
         val list = shown<AppListFragment>().binding.recyclerView
         waitFor { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 10000)
@@ -212,7 +229,7 @@ class ToolsTest {
         switchOf(list, "com.d.app").performClick()
         idle()
         assertFalse("com.d.app" in stored())
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.continue_btn).performClick()
+        passGate()
         waitFor { "com.d.app" in stored() }
     }
 }
