@@ -17,7 +17,7 @@ class FragmentLazyInitializer(
 ) : () -> Any {
 
     override fun invoke(): Any = when (kind) {
-        0 -> AddOrEditAlarmFragment.createAlarmViewModel(fragment as AddOrEditAlarmFragment)
+        0 -> (fragment as AddOrEditAlarmFragment).alarmViewModel
 
         // The repository is built with 0 here and with 1 for the image history model.
         1 -> AppsViewModel(
@@ -43,7 +43,7 @@ class FragmentLazyInitializer(
 
         else -> {
             (fragment as SettingsFragment).apply {
-                binding.flashTypeText.text = if (flashLightPreferences.getFlashMode() == "Countinues") {
+                binding.flashTypeText.text = if (flashLightPreferences.getFlashType() == "Countinues") {
                     fragmentContext.getString(R.string.string_value7)
                 } else {
                     fragmentContext.getString(R.string.string_value22)
