@@ -1,11 +1,6 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -23,22 +18,10 @@ import state.UiState
 class AppsViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    private fun install(pkg: String, label: String) {
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        })
-        val main = ComponentName(pkg, "$pkg.Main")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        pm.setApplicationIcon(pkg, ColorDrawable())
-    }
-
     @Test
     fun storedChoiceIsListedFirstUnderItsHeader() {
-        install("com.a.app", "Alpha")
-        install("com.z.app", "Zulu")
+        installLauncherApp(app, "com.a.app", "Alpha")
+        installLauncherApp(app, "com.z.app", "Zulu")
         // Robolectric gives an app no icon unless one is set; this app is listed too.
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, ColorDrawable())
         app.getSharedPreferences("flash_light_prefs", 0).edit().putString("selected_apps_pref", "[\"com.z.app\"]").apply()

@@ -5,7 +5,6 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.os.Looper
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /** The torch, telephony and notification system are Robolectric's shadows. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +36,7 @@ class FlashAlertsTest {
 
     @Before
     fun setUp() {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(cameraManager).addCamera("0", characteristics)
+        addFlashCamera(app)
         cameraManager.setTorchMode("0", false)
         app.getSystemService(NotificationManager::class.java)!!
             .setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL)

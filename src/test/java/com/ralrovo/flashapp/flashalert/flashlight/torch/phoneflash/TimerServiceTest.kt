@@ -2,8 +2,6 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash
 
 import android.app.Application
 import android.content.Intent
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.TimerService
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +33,7 @@ class TimerServiceTest {
 
     @Test
     fun timerCountsDownPausesResumesAndFlashesAtZero() {
-        val flash = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
-        shadowOf(flash).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        val cameras = shadowOf(app.getSystemService(CameraManager::class.java)).apply { addCamera("0", flash) }
+        val cameras = shadowOf(addFlashCamera(app))
 
         val timer = Robolectric.buildService(TimerService::class.java, Intent("ACTION_START").putExtra("time", 3L))
             .create().startCommand(0, 1)

@@ -3,14 +3,9 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash
 import android.Manifest
 import android.app.Application
 import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.provider.Settings
@@ -42,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
@@ -58,10 +52,7 @@ class ToolsTest {
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        val flash = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
-        shadowOf(flash).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(camera).addCamera("0", flash)
+        addFlashCamera(app)
         camera.setTorchMode("0", false)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -182,17 +173,9 @@ class ToolsTest {
     }
 
     private fun install(pkg: String) {
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg }
-        })
-        val launcher = ComponentName(pkg, "$pkg.Main")
-        pm.addActivityIfNotPresent(launcher)
-        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        pm.setApplicationIcon(pkg, ColorDrawable())
+        installLauncherApp(app, pkg)
         // Robolectric gives this app no icon unless one is set; the list shows it too.
-        pm.setApplicationIcon(app.packageName, ColorDrawable())
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, ColorDrawable())
     }
 
     /** Opens the app list from the home screen's notification card, with access granted. */

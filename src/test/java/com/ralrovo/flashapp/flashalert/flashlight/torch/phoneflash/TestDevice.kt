@@ -1,0 +1,34 @@
+package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.drawable.ColorDrawable
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+
+/** The tests' device: a back camera "0" with a flash. */
+fun addFlashCamera(context: Context): CameraManager {
+    val flash = ShadowCameraCharacteristics.newCameraCharacteristics()
+    shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+    shadowOf(flash).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+    return context.getSystemService(CameraManager::class.java).also { shadowOf(it).addCamera("0", flash) }
+}
+
+/** An installed app with a launcher activity. */
+fun installLauncherApp(context: Context, pkg: String, label: String = pkg) {
+    val pm = shadowOf(context.packageManager)
+    pm.installPackage(PackageInfo().apply {
+        packageName = pkg
+        applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+    })
+    val launcher = ComponentName(pkg, "$pkg.Main")
+    pm.addActivityIfNotPresent(launcher)
+    pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    pm.setApplicationIcon(pkg, ColorDrawable())
+}
