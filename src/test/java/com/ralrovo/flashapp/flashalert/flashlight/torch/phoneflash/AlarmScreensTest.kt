@@ -50,10 +50,7 @@ class AlarmScreensTest {
     }
 
     @After
-    fun tearDown() {
-        NewAlarmDatabse.INSTANCE?.close()
-        NewAlarmDatabse.INSTANCE = null
-    }
+    fun tearDown() = resetAppSingletons()
 
     private fun open(link: String) {
         activity = Robolectric.buildActivity(MainActivity::class.java,

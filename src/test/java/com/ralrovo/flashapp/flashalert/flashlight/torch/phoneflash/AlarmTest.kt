@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,12 +39,7 @@ class AlarmTest {
     }
 
     @After
-    fun tearDown() {
-        FlashController.instance?.stopTorch()
-        FlashController.instance = null
-        NewAlarmDatabse.INSTANCE?.close()
-        NewAlarmDatabse.INSTANCE = null
-    }
+    fun tearDown() = resetAppSingletons()
 
     private fun at(millis: Long) = Calendar.getInstance().apply { timeInMillis = millis }
 

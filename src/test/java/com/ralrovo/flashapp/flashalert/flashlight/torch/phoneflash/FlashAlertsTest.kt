@@ -43,10 +43,7 @@ class FlashAlertsTest {
     }
 
     @After
-    fun tearDown() {
-        FlashController.instance?.stopTorch()
-        FlashController.instance = null
-    }
+    fun tearDown() = resetAppSingletons()
 
     /** Waits for the blink loop (on Dispatchers.Default) to light the torch. */
     private fun torchLights(): Boolean {

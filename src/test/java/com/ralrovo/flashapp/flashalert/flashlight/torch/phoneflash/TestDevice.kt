@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
@@ -31,4 +33,12 @@ fun installLauncherApp(context: Context, pkg: String, label: String = pkg) {
     pm.addActivityIfNotPresent(launcher)
     pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     pm.setApplicationIcon(pkg, ColorDrawable())
+}
+
+/** The app's singletons outlive a test (Robolectric keeps statics): the torch and the alarm database. */
+fun resetAppSingletons() {
+    FlashController.instance?.stopTorch()
+    FlashController.instance = null
+    NewAlarmDatabse.INSTANCE?.close()
+    NewAlarmDatabse.INSTANCE = null
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.TimerService
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +22,7 @@ class TimerServiceTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     @After
-    fun tearDown() {
-        FlashController.instance?.stopTorch()
-        FlashController.instance = null
-    }
+    fun tearDown() = resetAppSingletons()
 
     private fun lastUpdate() = shadowOf(app).broadcastIntents.last { it.action == "TIMER_UPDATE" }
         .let { it.getStringExtra("time_left") to it.getStringExtra("is_time_left") }

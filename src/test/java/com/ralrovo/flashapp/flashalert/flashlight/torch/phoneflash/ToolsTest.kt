@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.settings.FlashPreferences
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.application.appsrc.activity.LanguageActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.ScreenFlashActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.TextLedActivity
@@ -26,7 +25,6 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.FlashlightFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.SettingsFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,12 +56,7 @@ class ToolsTest {
     }
 
     @After
-    fun tearDown() {
-        FlashController.instance?.stopTorch()
-        FlashController.instance = null
-        NewAlarmDatabse.INSTANCE?.close()
-        NewAlarmDatabse.INSTANCE = null
-    }
+    fun tearDown() = resetAppSingletons()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
