@@ -2,6 +2,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -199,6 +200,11 @@ class MediaTest {
         assertEquals(file.name, saved.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
         assertTrue(copy.size() > 0)
         assertEquals(app.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
+
+        // The toolbar's title shares the image through the app's FileProvider.
+        main.binding.appBar.titleView.performClick()
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
 
         preview.binding.btnDelete.performClick()
         settle()
