@@ -27,7 +27,7 @@ class FlashController(private val context: Context) {
      * lookup throws, and setTorch then does nothing.
      */
     private val cameraId: String? = findFlashCameraId()
-    private var speed: Int?=null
+    var blinkSpeed: Int?=null
     private val prefs = FlashPreferences(context)
     private var blinkJob: Job? = null
     private fun findFlashCameraId(): String? {
@@ -59,12 +59,12 @@ class FlashController(private val context: Context) {
 
         // The speed is a half-period in 100 ms units. For example, the default 5 gives 500 ms on
         // and 500 ms off, so one blink per second.
-        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
+        blinkSpeed = prefs.prefs.getInt("flash_light_speed_pref", 5)
         // Cancels any earlier blink so that two loops never toggle the torch together.
         stopTorch()
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
             // Blinking indefinitely
-            val interval = (speed ?: 5) * 100L
+            val interval = (blinkSpeed ?: 5) * 100L
             while (isActive) {
                 setTorch(true)
                 delay(interval)
@@ -83,11 +83,11 @@ class FlashController(private val context: Context) {
             audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.prefs.getBoolean("silent_model_pref", true) -> return
         }
 
-        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
+        blinkSpeed = prefs.prefs.getInt("flash_light_speed_pref", 5)
         stopTorch()
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
             // Blinking with specific duration
-            val interval = (speed ?: 5) * 100L
+            val interval = (blinkSpeed ?: 5) * 100L
             // The end time is checked only between cycles. Blinking can therefore overrun by up to
             // one cycle, for example 1000 ms at speed 5.
             val endTime = System.currentTimeMillis() + duration
@@ -105,11 +105,11 @@ class FlashController(private val context: Context) {
      * Unlike the other start methods, this one ignores the ringer-mode preferences.
      */
     fun startBlinkingNormal() {
-        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
+        blinkSpeed = prefs.prefs.getInt("flash_light_speed_pref", 5)
         stopTorch()
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
             // Normal blinking
-            val interval = (speed ?: 5) * 100L
+            val interval = (blinkSpeed ?: 5) * 100L
             while (isActive) {
                 setTorch(true)
                 delay(interval)
@@ -135,7 +135,7 @@ fun startBlinkingForCallsIfEnabled() {
             audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT && !prefs.prefs.getBoolean("silent_model_pref", true) -> return
         }
 
-        speed = prefs.prefs.getInt("flash_light_speed_pref", 5)
+        blinkSpeed = prefs.prefs.getInt("flash_light_speed_pref", 5)
 
         val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         // Takes the first camera with a flash whichever way it faces, so it may differ from
@@ -147,7 +147,7 @@ fun startBlinkingForCallsIfEnabled() {
         stopTorch()
         // Launch blinking continuously until stopped manually
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
-            val interval = (speed ?: 5) * 100L
+            val interval = (blinkSpeed ?: 5) * 100L
             while (isActive) {
                 manager.setTorchMode(cameraId, true)
                 delay(interval)
