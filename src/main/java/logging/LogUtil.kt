@@ -7,7 +7,4 @@ object LogUtil {
     fun logWithValue(value: Int, message: String, tag: String) {
         Log.d(tag, message + value)
     }
-
-    @JvmStatic
-    fun debug(value: Int, message: String, tag: String) = logWithValue(value, message, tag)
 }

@@ -82,8 +82,8 @@ class HomeScreenTest {
         val overlay = Robolectric.buildActivity(TransparentPermissionActivity::class.java, overlayIntent).setup().get()
         Settings.Secure.putString(context.contentResolver, "enabled_notification_listeners",
             "${context.packageName}/.service.NotificationService")
-        Thread.sleep(1500) // the overlay polls on its own timer thread, once a second
-        idle()
+        // The overlay polls on its own timer thread, once a second.
+        repeat(50) { if (!overlay.isFinishing) Thread.sleep(100).also { idle() } }
         assertTrue(overlay.binding.switchPermission.isChecked)
         assertTrue(overlay.isFinishing)
 
