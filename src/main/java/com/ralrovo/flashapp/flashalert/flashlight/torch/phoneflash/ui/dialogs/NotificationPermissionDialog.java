@@ -15,7 +15,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.FragmentResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.NotificationPermissionBinding;
 
@@ -32,7 +33,7 @@ public final class NotificationPermissionDialog extends DialogFragment {
 
     public NotificationPermissionBinding binding;
 
-    public FragmentResultCallback listener;
+    public Function1<Boolean, Unit> listener;
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public final void onDestroyView() {

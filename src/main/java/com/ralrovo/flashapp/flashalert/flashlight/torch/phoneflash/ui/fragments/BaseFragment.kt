@@ -111,7 +111,7 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
 
         }
         val dialog = NotificationPermissionDialog()
-        dialog.listener = FragmentResultCallback(this, 0)
+        dialog.listener = onUserDecision
         dialog.show(childFragmentManager, "notificationPermissionDialog")
     }
 
@@ -164,9 +164,6 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
 
     val mHandler = Handler(Looper.getMainLooper())
 
-    private val checkNotificationAccess = Runnable {
-        isNotificationServiceEnabled()
-    }
     private val permissionsLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
