@@ -9,15 +9,18 @@ import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.os.Looper
 import android.os.Process
+import android.provider.Settings
 import android.service.notification.StatusBarNotification
 import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.settings.FlashPreferences
 import com.google.gson.Gson
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.FlashlightForegroundService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.NotificationService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,8 +78,17 @@ class FlashAlertsTest {
     )
 
     @Test
-    fun notificationOfChosenAppBlinksTorchAndOtherAppDoesNot() {
-        prefs.isNotificationEnabled = true
+    fun notificationAlertOnFromTheHomeCardBlinksTorchForChosenAppOnly() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        prefs.flashEnabled = true
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            "${app.packageName}/.service.NotificationService")
+        val (main, home) = home()
+        assertFalse(home.binding.switchNotification.isChecked)
+        home.binding.cardNotificationAlert.performClick()
+        assertTrue(home.binding.switchNotification.isChecked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.notificationFlashFragment, main.navController.currentDestination?.id)
         // Stored the way the app list stores a choice.
         val chosen = prefs.getSelectedAppsPackageName().apply { add("com.chosen.app") }
         prefs.prefs.edit().putString("selected_apps_pref", Gson().toJson(chosen)).apply()

@@ -15,7 +15,6 @@ import app.settings.FlashPreferences
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.FlashlightForegroundService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.TransparentPermissionActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.HomeFragment
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,25 +40,25 @@ class HomeScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun home(): Pair<MainActivity, HomeFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.fragmentHolder)!!
-        return main to host.childFragmentManager.primaryNavigationFragment as HomeFragment
-    }
-
     private fun HomeFragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag) as DialogFragment
 
     @Test
-    fun masterSwitchAsksOnceThenCallCardTogglesTheCallFlashService() {
+    fun masterSwitchEnableTurnsTheCallFlashOnEachTimeAndCallCardTogglesIt() {
         val (main, home) = home()
-        home.binding.switchHome.performClick()
-        idle()
-        assertTrue(prefs.flashEnabled)
-        home.dialog("FlashEnableAlertDialog").dialog!!.findViewById<View>(R.id.btnYes).performClick()
-        idle()
-        assertTrue(prefs.isIncomingCallsEnabled)
-        assertEquals(FlashlightForegroundService::class.java.name, shadowOf(main).nextStartedService.component!!.className)
+        repeat(2) { round ->
+            // The second round: master off (stops the service), on again, Enable again.
+            if (round == 1) home.binding.switchHome.performClick()
+            home.binding.switchHome.performClick()
+            idle()
+            assertTrue(prefs.flashEnabled)
+            home.dialog("FlashEnableAlertDialog").dialog!!.findViewById<View>(R.id.btnYes).performClick()
+            idle()
+            assertTrue(prefs.isIncomingCallsEnabled)
+            assertTrue(home.binding.switchCalls.isChecked)
+            assertEquals(FlashlightForegroundService::class.java.name, shadowOf(main).nextStartedService.component!!.className)
+        }
+        assertEquals(FlashlightForegroundService::class.java.name, shadowOf(main).nextStoppedService.component!!.className)
+        assertEquals(null, shadowOf(main).nextStoppedService)
 
         home.binding.cardCallAlert.performClick()
         idle()

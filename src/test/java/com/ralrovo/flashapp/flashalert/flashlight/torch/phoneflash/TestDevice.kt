@@ -9,8 +9,12 @@ import android.content.pm.PackageInfo
 import android.graphics.drawable.ColorDrawable
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.os.Looper
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.HomeFragment
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
@@ -41,4 +45,12 @@ fun resetAppSingletons() {
     FlashController.instance = null
     NewAlarmDatabse.INSTANCE?.close()
     NewAlarmDatabse.INSTANCE = null
+}
+
+/** The main screen as the launcher leaves it, with its home fragment. */
+fun home(): Pair<MainActivity, HomeFragment> {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val host = main.supportFragmentManager.findFragmentById(R.id.fragmentHolder)!!
+    return main to host.childFragmentManager.primaryNavigationFragment as HomeFragment
 }

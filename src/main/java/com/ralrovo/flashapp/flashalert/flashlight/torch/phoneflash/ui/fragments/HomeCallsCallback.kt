@@ -17,29 +17,15 @@ class HomeCallsCallback(
         0 -> {
             val enabled = _value as Boolean
             if (enabled) {
-                // Toggle the incoming-calls alert
-                val callsEnabled = fragment.flashLightPreferences.isIncomingCallsEnabled
-                // This flips the stored state rather than setting it, so two true results in a row
-                // restore the original state.
-                if (callsEnabled) {
-                    logGAEvents(fragment, "HOME_IN_COMING_CALLS_DISABLE")
-                    fragment.flashLightPreferences.isIncomingCallsEnabled = false
-                    fragment.setToggleState(
-                        (fragment.binding as FragmentHomeBinding).cardCalls,
-                        false,
-                        (fragment.binding as FragmentHomeBinding).switchCalls
-                    )
-                    fragment.toggleForegroundService(false)
-                } else {
-                    logGAEvents(fragment, "HOME_IN_COMING_CALLS_ENABLE")
-                    fragment.flashLightPreferences.isIncomingCallsEnabled = true
-                    fragment.setToggleState(
-                        (fragment.binding as FragmentHomeBinding).cardCalls,
-                        true,
-                        (fragment.binding as FragmentHomeBinding).switchCalls
-                    )
-                    fragment.toggleForegroundService(true)
-                }
+                // Enable the incoming-calls alert: the preference, the card and the service
+                logGAEvents(fragment, "HOME_IN_COMING_CALLS_ENABLE")
+                fragment.flashLightPreferences.isIncomingCallsEnabled = true
+                fragment.setToggleState(
+                    (fragment.binding as FragmentHomeBinding).cardCalls,
+                    true,
+                    (fragment.binding as FragmentHomeBinding).switchCalls
+                )
+                fragment.toggleForegroundService(true)
             }
         }
         1 -> {
@@ -52,7 +38,7 @@ class HomeCallsCallback(
         else -> {
             val hasCall = _value as Boolean
             if (hasCall) {
-                // The kind 0 callback flips the calls alert only when the check reports true.
+                // The kind 0 callback enables the calls alert only when the check reports true.
                 fragment.requestCAllCheck(HomeCallsCallback(fragment, 0))
             }
         }

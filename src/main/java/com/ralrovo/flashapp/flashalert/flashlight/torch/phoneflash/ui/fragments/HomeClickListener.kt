@@ -256,10 +256,12 @@ class HomeClickListener(
 
                     binding.cardNotificationAlert.id -> {
                         if (frag.wasFlashEnabled) {
-                            // The notification screen opens only once notification listener access
-                            // is granted. Otherwise the user is sent to grant it and no navigation
-                            // happens.
+                            // Once notification listener access is granted, the notification alert
+                            // is on and its screen opens. Otherwise the user is sent to grant it and
+                            // no navigation happens.
                             if (frag.isNotificationServiceEnabled()) {
+                                frag.flashLightPreferences.isNotificationEnabled = true
+                                frag.setToggleState(binding.cardNotification, true, binding.switchNotification)
                                 frag.logGAEvents("HOME_NOTIFICATION_CARD")
                                 val bundle = Bundle()
                                 val value = R.id.notificationFlashFragment

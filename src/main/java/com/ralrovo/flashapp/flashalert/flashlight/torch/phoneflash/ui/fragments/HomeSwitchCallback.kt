@@ -39,9 +39,11 @@ class HomeSwitchCallback(
                 fragment.updateUiState(binding, true)
                 fragment.wasFlashEnabled = true
 
-                // Navigation and the full-screen ad happen only when notification access is
-                // already granted. Otherwise only the access request runs.
+                // The notification alert goes on, and navigation and the full-screen ad happen, only
+                // when notification access is already granted. Otherwise only the access request runs.
                 if (fragment.isNotificationServiceEnabled()) {
+                    fragment.flashLightPreferences.isNotificationEnabled = true
+                    fragment.setToggleState(binding.cardNotification, true, binding.switchNotification)
                     logGAEvents(fragment, "HOME_NOTIFICATION_CARD")
                     val action = ActionOnlyNavDirections(2131361862)
                     AlarmViewHelper.findNavController(fragment).navigate(action)
@@ -92,8 +94,8 @@ class HomeSwitchCallback(
                 }
             }
         }
-        // Kinds 2 and 3 run the same body. enabled only decides whether anything happens; the
-        // calls alert is flipped from its stored value, not set to enabled.
+        // The card tap: enabled only decides whether anything happens; the calls alert is flipped
+        // from its stored value.
         3 -> {
             if (enabled) {
                 // Toggle the incoming-calls alert
@@ -115,24 +117,16 @@ class HomeSwitchCallback(
         }
         2 -> {
             if (enabled) {
-                // Toggle the incoming-calls alert
-                val callsEnabled = fragment.flashLightPreferences.isIncomingCallsEnabled
-                if (callsEnabled) {
-                    logGAEvents(fragment, "HOME_IN_COMING_CALLS_DISABLE")
-                    fragment.flashLightPreferences.isIncomingCallsEnabled = false
-                    fragment.setToggleState(binding.cardCalls, false, binding.switchCalls)
-                    fragment.toggleForegroundService(false)
-                } else {
-                    logGAEvents(fragment, "HOME_IN_COMING_CALLS_ENABLE")
-                    fragment.flashLightPreferences.isIncomingCallsEnabled = true
-                    fragment.setToggleState(binding.cardCalls, true, binding.switchCalls)
-                    fragment.toggleForegroundService(true)
-                }
+                // Enable the incoming-calls alert
+                logGAEvents(fragment, "HOME_IN_COMING_CALLS_ENABLE")
+                fragment.flashLightPreferences.isIncomingCallsEnabled = true
+                fragment.setToggleState(binding.cardCalls, true, binding.switchCalls)
+                fragment.toggleForegroundService(true)
             }
         }
         else -> {
             // Any kind other than 0 to 3 lands here. It enables the flash and then runs the call
-            // check with a kind 2 callback, which flips the calls alert when the check reports
+            // check with a kind 2 callback, which enables the calls alert when the check reports
             // true.
             fragment.firstRun = false
             if (enabled) {
