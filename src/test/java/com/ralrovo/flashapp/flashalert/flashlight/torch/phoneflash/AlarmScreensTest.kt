@@ -160,5 +160,11 @@ class AlarmScreensTest {
         timer.binding.startButton.performClick()
         assertEquals("ACTION_STOP", shadowOf(app).nextStartedService.action)
         assertEquals(View.VISIBLE, timer.binding.pickerContainer.visibility)
+
+        // System back on the timer tab returns to the alarm tab, as the toolbar arrow does.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.alarmFragment, activity.navController.currentDestination?.id)
+        assertTrue(timer.binding.imagePreview2.isChecked)
     }
 }

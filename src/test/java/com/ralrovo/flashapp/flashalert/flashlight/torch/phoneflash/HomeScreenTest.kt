@@ -89,6 +89,8 @@ class HomeScreenTest {
         home.binding.cardNotificationAlert.performClick()
         idle()
         assertEquals(R.id.notificationFlashFragment, main.navController.currentDestination?.id)
+        // The app list shows its own toolbar, not the app bar above it.
+        assertEquals(View.GONE, main.binding.appBar.appBarLayout.visibility)
     }
 
     @Test

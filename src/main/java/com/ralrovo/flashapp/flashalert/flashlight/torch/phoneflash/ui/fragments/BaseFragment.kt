@@ -312,9 +312,8 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
         savedInstanceState: Bundle?,
     ): View? {
         _binding = bindingInflater.invoke(layoutInflater)
-        // Created disabled, so back presses pass through until a subclass sets isEnabled to true.
-        // Only then does onBackPressedCallback run.
-        backPressedCallback = object : OnBackPressedCallback(false) {
+        // Created enabled, so each back press runs the subclass's onBackPressedCallback.
+        backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBackPressedCallback()
             }

@@ -10,6 +10,8 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.F
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.FlashlightForegroundService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.dialogs.FlashEnableAlertDialog
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.AlarmViewModel
+import engine.app.analytics.EngineAnalyticsConstant
+import engine.app.exitapp.ExitAdsType2Activity
 
 /**
  * Flash alerts: the master switch, and the incoming-call, notification and alarm cards. The cards'
@@ -23,6 +25,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     var firstRun = true
 
     private val alarmViewModel by lazy { FragmentLazyInitializer(this, 3).invoke() as AlarmViewModel }
+
+    /** Back on home opens the exit sheet. */
+    override fun onBackPressedCallback() {
+        startActivity(
+            Intent(fragmentContext, ExitAdsType2Activity::class.java)
+                .putExtra(EngineAnalyticsConstant.ExitPageType, "exit_type_2")
+        )
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

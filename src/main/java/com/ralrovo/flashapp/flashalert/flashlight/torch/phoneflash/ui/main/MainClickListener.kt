@@ -22,7 +22,8 @@ class MainClickListener(
 
     /**
      * The branch is picked by the index given at construction, not by the view. The view id is
-     * only read for index 1, and any index other than 0 or 1 just calls openDrawer.
+     * only read for index 1, and any index other than 0 or 1 (the drawer's own back arrow) just
+     * calls closeDrawer.
      */
     override fun onClick(view: View) {
         when (index) {
@@ -109,7 +110,7 @@ class MainClickListener(
                 }
             }
             else -> {
-                activity.openDrawer()
+                activity.closeDrawer()
             }
         }
     }

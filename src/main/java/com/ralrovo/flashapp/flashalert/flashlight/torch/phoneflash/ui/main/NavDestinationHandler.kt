@@ -205,13 +205,24 @@ class NavDestinationHandler(
                 }
             }
 
+            R.id.imagePreviewFragment -> {
+                // The preview keeps the app bar for its back arrow, with Share as the title view.
+                activity.setDrawerLocked(false)
+                appBar.appBarLayout.show()
+                activity.setAnimationVisible(false)
+                activity.setTitleText(activity.getString(R.string.share))
+                appBar.titleView.show()
+                adsHolder.show()
+                bottomNav.hide()
+            }
+
             else -> {
                 // Any destination not listed above sets isOtherDestination. This changes the
                 // bottom-nav handling of every listed destination from then on.
                 activity.setDrawerLocked(false)
                 activity.isOtherDestination = true
-                // The app bar itself is not shown or hidden here, so it stays as the previous
-                // destination left it.
+                // These screens show their own toolbar instead of the app bar.
+                appBar.appBarLayout.hide()
                 activity.setAnimationVisible(false)
                 appBar.titleView.hide()
                 adsHolder.show()
