@@ -28,6 +28,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.ImagesHistoryFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.CompassViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -58,6 +59,9 @@ class MediaTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
+    @After
+    fun tearDown() = resetAppSingletons()
+
     /** Lets the IO work (file listing, deletes, saves, Glide) finish and its results post back. */
     private fun settle() = repeat(30) {
         Thread.sleep(20)
@@ -87,7 +91,10 @@ class MediaTest {
 
     private fun confirm(fragment: Fragment) {
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<CustomDialogFragment>().single()
-        dialog.dialog!!.findViewById<View>(R.id.btnYes).performClick()
+        val yes = dialog.dialog!!.findViewById<View>(R.id.btnYes)
+        // Wide enough for the title, the message and both button labels.
+        assertTrue(yes.rootView.width > app.resources.displayMetrics.widthPixels / 2)
+        yes.performClick()
         settle()
     }
 
@@ -164,8 +171,24 @@ class MediaTest {
         val old = image("IMG_1.jpg", 1_000_000L)
         val middle = image("IMG_2.jpg", 2_000_000L)
         val newest = image("IMG_3.jpg", 3_000_000L)
-        val history = openHistory(main())
+        val main = main()
+        val history = openHistory(main)
         assertEquals(listOf(newest.path, middle.path, old.path), history.paths())
+
+        // Select enters selection mode; the bar's Share sends the selected images.
+        history.binding.selectAllText.performClick()
+        settle()
+        assertEquals(View.VISIBLE, history.binding.selectionLayout.visibility)
+        history.cell(0).performClick()
+        settle()
+        history.cell(1).performClick()
+        settle()
+        history.binding.shareButton.performClick()
+        settle()
+        val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
+        assertEquals(View.GONE, history.binding.selectionLayout.visibility)
 
         history.cell(0).performLongClick()
         settle()
@@ -201,7 +224,10 @@ class MediaTest {
         assertTrue(copy.size() > 0)
         assertEquals(app.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
 
-        // The toolbar's title shares the image through the app's FileProvider.
+        // The app bar's Share title shares the image through the app's FileProvider.
+        assertEquals(View.VISIBLE, main.binding.appBar.appBarLayout.visibility)
+        assertEquals(View.VISIBLE, main.binding.appBar.titleView.visibility)
+        assertEquals(app.getString(R.string.share), main.binding.appBar.titleView.text.toString())
         main.binding.appBar.titleView.performClick()
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.HomeFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
@@ -39,8 +40,12 @@ fun installLauncherApp(context: Context, pkg: String, label: String = pkg) {
     pm.setApplicationIcon(pkg, ColorDrawable())
 }
 
-/** The app's singletons outlive a test (Robolectric keeps statics): the torch and the alarm database. */
+/**
+ * The app's singletons outlive a test (Robolectric keeps statics): the torch, the alarm database,
+ * and FileProvider's cached roots (each test has its own files directory).
+ */
 fun resetAppSingletons() {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     FlashController.instance?.stopTorch()
     FlashController.instance = null
     NewAlarmDatabse.INSTANCE?.close()

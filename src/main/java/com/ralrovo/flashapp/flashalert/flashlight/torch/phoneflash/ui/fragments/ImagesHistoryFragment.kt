@@ -157,10 +157,9 @@ class ImagesHistoryFragment :
         binding.apply {
             deleteButton.setOnClickListener(clickListener)
             deleteIconButton.setOnClickListener(clickListener)
-            selectAllText.setOnClickListener {
-                // Toggles between selecting everything and clearing everything.
-                imageHistoryAdapter.selectAll(!imageHistoryAdapter.isAllSelected())
-            }
+            shareButton.setOnClickListener(ImagesHistoryClickListener(this@ImagesHistoryFragment, 0))
+            // Enters selection mode, then toggles between selecting everything and nothing.
+            selectAllText.setOnClickListener(ImagesHistoryClickListener(this@ImagesHistoryFragment, 2))
             fab.setOnClickListener {
                 recyclerView.smoothScrollToPosition(0)
             }
