@@ -68,6 +68,11 @@ class MediaTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun tap(view: View) {
+        view.performClick()
+        settle()
+    }
+
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private val MainActivity.screen: Fragment
@@ -176,15 +181,11 @@ class MediaTest {
         assertEquals(listOf(newest.path, middle.path, old.path), history.paths())
 
         // Select enters selection mode; the bar's Share sends the selected images.
-        history.binding.selectAllText.performClick()
-        settle()
+        tap(history.binding.selectAllText)
+        tap(history.cell(0))
+        tap(history.cell(1))
         assertEquals(View.VISIBLE, history.binding.selectionLayout.visibility)
-        history.cell(0).performClick()
-        settle()
-        history.cell(1).performClick()
-        settle()
-        history.binding.shareButton.performClick()
-        settle()
+        tap(history.binding.shareButton)
         val send = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
@@ -192,10 +193,8 @@ class MediaTest {
 
         history.cell(0).performLongClick()
         settle()
-        history.cell(2).performClick()
-        settle()
-        history.binding.deleteButton.performClick()
-        settle()
+        tap(history.cell(2))
+        tap(history.binding.deleteButton)
         confirm(history)
 
         assertFalse(newest.exists())
