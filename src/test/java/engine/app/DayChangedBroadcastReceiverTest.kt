@@ -10,6 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +37,7 @@ class DayChangedBroadcastReceiverTest {
         context.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, preferences.getLastPerDayCount())
+        // The reset is stored as the new day's count.
+        assertEquals(SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date()), preferences.lastPerDayDate)
     }
 }

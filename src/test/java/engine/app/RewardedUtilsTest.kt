@@ -21,12 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class RewardedUtilsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val preferences = GCMPreferences(activity)
     private val defaultConfig = Slave.REWARDED_VIDEO_freeusecount
+    private val zone = TimeZone.getDefault()
     private var opened = 0
     private var crossed = 0
     private val callback = object : RewardedUtils.RewardedContinueCallback {
@@ -38,6 +40,7 @@ class RewardedUtilsTest {
     fun restoreConfig() {
         Slave.REWARDED_VIDEO_freeusecount = defaultConfig
         Slave.IS_PRO = false
+        TimeZone.setDefault(zone)
     }
 
     private fun prompt(feature: String): Dialog? {
@@ -76,10 +79,16 @@ class RewardedUtilsTest {
         assertEquals(1, preferences.getLastPerDayCount())
         assertFalse(dialog.isShowing)
 
+        // Zones 26 hours apart: the second is always a later day, with no date-change broadcast.
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
         preferences.setLastPerDayCount(3)
         val limited = prompt("REWARDED_FEATURE_2")!!
         assertEquals(View.GONE, limited.view(R.id.watch_ad_btn).visibility)
         assertEquals(activity.getString(R.string.only_limit_rewarded_tag), (limited.view(R.id.msg_tv) as TextView).text)
+
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"))
+        assertEquals(0, preferences.getLastPerDayCount())
+        assertEquals(View.VISIBLE, prompt("REWARDED_FEATURE_2")!!.view(R.id.watch_ad_btn).visibility)
     }
 
     @Test

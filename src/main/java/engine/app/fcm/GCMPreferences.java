@@ -93,17 +93,22 @@ public class GCMPreferences {
     }
 
     /**
-     * Rewarded ads watched on the day given by getLastPerDayDate.
+     * Rewarded ads watched today: the stored count is the count of the day given by
+     * getLastPerDayDate, so on any other day it is 0.
      */
     public int getLastPerDayCount() {
-        return preferences.getInt(KEY_LAST_PER_DAY_COUNT, 0);
+        return today().equals(getLastPerDayDate()) ? preferences.getInt(KEY_LAST_PER_DAY_COUNT, 0) : 0;
     }
 
     public void setLastPerDayCount(int count) {
         preferences.edit()
                 .putInt(KEY_LAST_PER_DAY_COUNT, count)
-                .putString(KEY_LAST_PER_DAY_DATE, new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()))
+                .putString(KEY_LAST_PER_DAY_DATE, today())
                 .apply();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
     }
 
     /**

@@ -115,10 +115,14 @@ class AlarmScreensTest {
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertEquals(AlarmService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
 
+        // Switched on after its stored time has passed (a week back): set for its next occurrence.
+        val stale = Calendar.getInstance().apply { timeInMillis = edited.timeInMillis; add(Calendar.DAY_OF_MONTH, -7) }
+        runBlocking { dao.updateAlarm(savedAlarms().single().copy(timeInMillis = stale.timeInMillis)) }
+        idle()
         row().findViewById<View>(R.id.switchEnabled).performClick()
         watchVideo(screen())
-        assertEquals(true, savedAlarms().single().isEnabled)
-        assertEquals(1, alarms.scheduledAlarms.size)
+        assertEquals(true to edited.timeInMillis, savedAlarms().single().let { it.isEnabled to it.timeInMillis })
+        assertEquals(edited.timeInMillis, alarms.scheduledAlarms.single().triggerAtMs)
 
         row().performLongClick()
         idle()

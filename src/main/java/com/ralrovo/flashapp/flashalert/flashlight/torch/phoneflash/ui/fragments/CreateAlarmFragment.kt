@@ -18,6 +18,8 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.AlarmViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.TimerViewModel
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
+import java.util.Calendar
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.parseTimeToSeconds
 import androidx.core.app.NotificationManagerCompat
 import extensions.hide
@@ -271,10 +273,14 @@ class CreateAlarmFragment :
 
     fun updateAlarm(alarm: Alarm, isChecked: Boolean, isAlarm: Boolean, position: Int) {
         // Switching the alarm off keeps its flash setting; switching it on takes the flash setting
-        // from isChecked.
+        // from isChecked, and the next time from the stored hour, minute and days, as after a boot.
+        val cal = Calendar.getInstance().apply { timeInMillis = alarm.timeInMillis }
         val updatedAlarm = alarm.copy(
             isEnabled = isAlarm,
-            isFlashEnable = if (isAlarm) isChecked else alarm.isFlashEnable
+            isFlashEnable = if (isAlarm) isChecked else alarm.isFlashEnable,
+            timeInMillis = if (isAlarm) ImageUtils.nextAlarmTimeMillis(
+                cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE), cal.get(Calendar.AM_PM) == Calendar.AM, alarm.repeatDays
+            ) else alarm.timeInMillis
         )
         alarmViewModel.updateAlarm(updatedAlarm)
 
