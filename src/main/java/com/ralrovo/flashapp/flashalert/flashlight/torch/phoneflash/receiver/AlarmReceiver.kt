@@ -10,7 +10,6 @@ import android.util.Log
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.nextAlarmTimeMillis
-import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,8 +66,7 @@ class AlarmReceiver : BroadcastReceiver() {
             CoroutineScope(Dispatchers.IO).launch {
                 val alarm = NewAlarmDatabse.getDatabase(context).alarmDao().getAlarmById(alarmId)
                 if (alarm != null && alarm.repeatDays.isNotEmpty()) {
-                    val cal = Calendar.getInstance().apply { timeInMillis = alarm.timeInMillis }
-                    val next = nextAlarmTimeMillis(cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE), cal.get(Calendar.AM_PM) == Calendar.AM, alarm.repeatDays)
+                    val next = nextAlarmTimeMillis(alarm.timeInMillis, alarm.repeatDays)
                     AlarmScheduler(context).scheduleAlarm(alarm.copy(timeInMillis = next)) {
                         Log.d("AlarmReceiver", "Repeating alarm rescheduled for next occurrence: $it")
                     }

@@ -36,27 +36,12 @@ class DismissReceiver  : BroadcastReceiver() {
             if (originalAlarm != null) {
                 // Repeating alarms move on to their next day, one-time alarms are pushed a day and switched off
                 if (originalAlarm.repeatDays.isNotEmpty()) {
-                    val cal = Calendar.getInstance().apply {
-                        timeInMillis = originalAlarm.timeInMillis
-                        // HOUR is the 12-hour field (0–11) paired with AM_PM, read from the
-                        // stored alarm time. For example, 14:30 gives hour 2, minute 30, isAm false.
-                        val hour = get(Calendar.HOUR)
-                        val minute = get(Calendar.MINUTE)
-                        val isAm = get(Calendar.AM_PM) == Calendar.AM
-                        val nextAlarmTime = nextAlarmTimeMillis(
-                            hour,
-                            minute,
-                            isAm,
-                            originalAlarm.repeatDays
-                        )
-                        timeInMillis = nextAlarmTime
-
-                    }
+                    val nextAlarmTime = nextAlarmTimeMillis(originalAlarm.timeInMillis, originalAlarm.repeatDays)
 
                     // The row and the scheduler get the same id and time, so they stay in step.
-                    alarmDao.updateAlarm(originalAlarm.copy(timeInMillis = cal.timeInMillis))
+                    alarmDao.updateAlarm(originalAlarm.copy(timeInMillis = nextAlarmTime))
                     AlarmScheduler(context).scheduleAlarm(originalAlarm.copy(
-                        timeInMillis = cal.timeInMillis
+                        timeInMillis = nextAlarmTime
                     )) { }
 
                 } else {

@@ -9,7 +9,6 @@ import android.util.Log
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.FlashlightForegroundService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.nextAlarmTimeMillis
-import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -45,19 +44,7 @@ class TimeChangeAndBootReceiver : BroadcastReceiver() {
             // changes, and disabled alarms are skipped.
             alarmDao.getAllAlarmsFlow().first()
                 .filter { it.isEnabled }.forEach { alarm ->
-                    val cal = Calendar.getInstance().apply {
-                        timeInMillis = alarm.timeInMillis
-                    }
-                    // HOUR runs 0–11 beside AM_PM, so 14:30 gives hour 2, minute 30, isAm false.
-                    val hour = cal.get(Calendar.HOUR)
-                    val minute = cal.get(Calendar.MINUTE)
-                    val isAm = cal.get(Calendar.AM_PM) == Calendar.AM
-                    val nextAlarmTime = nextAlarmTimeMillis(
-                        hour,
-                        minute,
-                        isAm,
-                        alarm.repeatDays
-                    )
+                    val nextAlarmTime = nextAlarmTimeMillis(alarm.timeInMillis, alarm.repeatDays)
 
                     // The row and the scheduler receive the same recomputed time.
                     alarmDao.updateAlarm(alarm.copy(timeInMillis = nextAlarmTime))

@@ -229,6 +229,17 @@ class ImageUtils {
             return alarmTime.timeInMillis
         }
 
+        /**
+         * The next time of an alarm stored at storedTimeMillis, from its hour and minute. HOUR is
+         * the 12-hour field (0–11) beside AM_PM, so 14:30 gives hour 2, minute 30, isAM false.
+         */
+        fun nextAlarmTimeMillis(storedTimeMillis: Long, repeatDays: List<Int>): Long {
+            val cal = Calendar.getInstance().apply { timeInMillis = storedTimeMillis }
+            return nextAlarmTimeMillis(
+                cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE), cal.get(Calendar.AM_PM) == Calendar.AM, repeatDays
+            )
+        }
+
 
         /**
          * "01:02:03" gives 3723. A wrong number of parts gives 0, and an unparsable part counts as

@@ -18,8 +18,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.AlarmViewModel
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.TimerViewModel
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
-import java.util.Calendar
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.nextAlarmTimeMillis
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.parseTimeToSeconds
 import androidx.core.app.NotificationManagerCompat
 import extensions.hide
@@ -274,13 +273,10 @@ class CreateAlarmFragment :
     fun updateAlarm(alarm: Alarm, isChecked: Boolean, isAlarm: Boolean, position: Int) {
         // Switching the alarm off keeps its flash setting; switching it on takes the flash setting
         // from isChecked, and the next time from the stored hour, minute and days, as after a boot.
-        val cal = Calendar.getInstance().apply { timeInMillis = alarm.timeInMillis }
         val updatedAlarm = alarm.copy(
             isEnabled = isAlarm,
             isFlashEnable = if (isAlarm) isChecked else alarm.isFlashEnable,
-            timeInMillis = if (isAlarm) ImageUtils.nextAlarmTimeMillis(
-                cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE), cal.get(Calendar.AM_PM) == Calendar.AM, alarm.repeatDays
-            ) else alarm.timeInMillis
+            timeInMillis = if (isAlarm) nextAlarmTimeMillis(alarm.timeInMillis, alarm.repeatDays) else alarm.timeInMillis
         )
         alarmViewModel.updateAlarm(updatedAlarm)
 
