@@ -72,7 +72,7 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
                                 VideoTutorialBinding tutorialBinding = new VideoTutorialBinding(constraintLayout, imgMainText, imgThumb, videoView);
                                 this.binding = tutorialBinding;
                                 setContentView(constraintLayout);
-                                AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE3");
+                                AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE4");
                                 VideoTutorialBinding videoTutorialBinding = this.binding;
                                 if (videoTutorialBinding != null) {
 

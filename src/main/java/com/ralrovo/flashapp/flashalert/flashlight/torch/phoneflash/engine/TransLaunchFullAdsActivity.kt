@@ -97,6 +97,8 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
                     }
                     finish()
                 }
+            } else {
+                finish()
             }
         }
     }

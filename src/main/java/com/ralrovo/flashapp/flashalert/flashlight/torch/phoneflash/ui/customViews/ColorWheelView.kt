@@ -18,7 +18,7 @@ import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,7 +55,7 @@ class ColorWheelView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels any bitmap still being built when the view leaves the window.
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onDraw(canvas: Canvas) {

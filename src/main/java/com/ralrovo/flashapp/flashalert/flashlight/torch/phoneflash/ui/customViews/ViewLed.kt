@@ -67,7 +67,7 @@ class ViewLed(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) 
         scrollProgress = if (scrollDirection == TextMotionDirection.DIRECTION_LEFT_TO_RIGHT) {
             (scrollOffset + textWidth) / totalWidth
         } else {
-            1f - scrollOffset / totalWidth
+            (width - scrollOffset) / totalWidth
         }
 
         scrollProgress = scrollProgress.coerceIn(0f, 1f)

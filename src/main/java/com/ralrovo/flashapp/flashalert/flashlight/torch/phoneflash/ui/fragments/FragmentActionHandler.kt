@@ -54,7 +54,7 @@ class FragmentActionHandler(
             val graph = navController.graph
             var startDestination: NavDestination = graph
             while (startDestination is NavGraph) {
-                startDestination = graph.findNode(graph.startDestinationId)!!
+                startDestination = startDestination.findNode(startDestination.startDestinationId)!!
             }
             // Popping to the start destination with inclusive false keeps it on the stack;
             // single-top avoids stacking a second copy of the target.
