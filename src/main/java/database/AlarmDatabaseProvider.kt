@@ -7,11 +7,12 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewA
 class AlarmDatabaseProvider {
     /**
      * Returns the cached INSTANCE if set. Otherwise it builds "alarm_database" from the
-     * application context and caches it.
+     * application context and caches it, under one lock for every provider and checking again
+     * inside it, so only one database is ever built.
      */
     fun getDatabase(context: Context): NewAlarmDatabse {
-        return NewAlarmDatabse.INSTANCE ?: synchronized(this) {
-            val database = Room.databaseBuilder(
+        return NewAlarmDatabse.INSTANCE ?: synchronized(NewAlarmDatabse) {
+            val database = NewAlarmDatabse.INSTANCE ?: Room.databaseBuilder(
                 context.applicationContext,
                 NewAlarmDatabse::class.java,
                 "alarm_database"

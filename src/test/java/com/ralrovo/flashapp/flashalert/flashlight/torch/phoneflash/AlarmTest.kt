@@ -4,8 +4,10 @@ import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
 import android.hardware.camera2.CameraManager
+import android.media.MediaPlayer
 import android.os.Looper
 import android.os.Vibrator
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.database.NewAlarmDatabse
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import scheduler.AlarmScheduler
 import java.util.Calendar
@@ -104,6 +108,28 @@ class AlarmTest {
         val snooze = alarms.scheduledAlarms.single()
         assertTrue(snooze.triggerAtMs - System.currentTimeMillis() in 299_000..300_000)
         ring(3)
+    }
+
+    @Test
+    fun dismissSilencesBothAlarmsThatRangTogether() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_ALARM_ALERT_URI), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        listOf(3, 4).map { Alarm(it, System.currentTimeMillis(), emptyList(), true, false, false) }.forEach {
+            runBlocking { dao.insertAlarm(it) }
+            AlarmScheduler(app).scheduleAlarm(it) {}
+        }
+        val service = ring(3)
+        alarms.fireAlarm(alarms.scheduledAlarms.first { shadowOf(it.operation).savedIntent.getIntExtra("ALARM_ID", -1) == 4 })
+        shadowOf(Looper.getMainLooper()).idle()
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+
+        shadowOf(service).lastForegroundNotification.actions[1].actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AlarmService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
+        service.onDestroy()
+        assertEquals(listOf(ShadowMediaPlayer.State.END, ShadowMediaPlayer.State.END), players.map { shadowOf(it).state })
+        waitUntil { runBlocking { dao.getAlarmById(4) }!!.isEnabled.not() }
     }
 
     @Test

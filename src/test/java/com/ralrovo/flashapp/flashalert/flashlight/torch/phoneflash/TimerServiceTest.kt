@@ -34,6 +34,7 @@ class TimerServiceTest {
         val timer = Robolectric.buildService(TimerService::class.java, Intent("ACTION_START").putExtra("time", 3L))
             .create().startCommand(0, 1)
         assertEquals(1, shadowOf(timer.get()).lastForegroundNotificationId)
+        assertEquals("Pause", shadowOf(timer.get()).lastForegroundNotification.actions[0].title)
         assertEquals("RUNNING" to 3L, prefs.getString("RUNNING_TIMER", null) to prefs.getLong("TIMER_TOTAL_TIME", 0))
         looper.idleFor(Duration.ofMillis(1000))
         assertEquals("00:00:02" to "RUNNING", lastUpdate())

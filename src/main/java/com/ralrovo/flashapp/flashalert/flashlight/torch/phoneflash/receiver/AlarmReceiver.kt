@@ -62,7 +62,9 @@ class AlarmReceiver : BroadcastReceiver() {
         }
         try {
             startAlarmService(context, alarmId, isVibrate, isFlashEnable)
-            // A repeating alarm is set again for its next day, rung or snoozed alike
+            // A repeating alarm is set again for its next day, rung or snoozed alike; goAsync keeps
+            // the broadcast, and so the process, alive until that is done.
+            val pendingResult = goAsync()
             CoroutineScope(Dispatchers.IO).launch {
                 val alarm = NewAlarmDatabse.getDatabase(context).alarmDao().getAlarmById(alarmId)
                 if (alarm != null && alarm.repeatDays.isNotEmpty()) {
@@ -71,6 +73,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         Log.d("AlarmReceiver", "Repeating alarm rescheduled for next occurrence: $it")
                     }
                 }
+                pendingResult.finish()
             }
         } catch (e: Exception) {
             Log.e("AlarmSystem", "Error in alarm receiver: ${e.message}")

@@ -27,7 +27,9 @@ class DismissReceiver  : BroadcastReceiver() {
         context.stopService(Intent(context, AlarmService::class.java))
         NotificationManagerCompat.from(context).cancel(null, alarmId)
         // The launched work is not awaited, so onReceive returns and the toast shows before the
-        // alarm row is updated.
+        // alarm row is updated; goAsync keeps the broadcast, and so the process, alive until the
+        // work ends.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
 
             val alarmDao = NewAlarmDatabse.getDatabase(context.applicationContext).alarmDao()
@@ -59,6 +61,7 @@ class DismissReceiver  : BroadcastReceiver() {
                     )
                 }
             }
+            pendingResult.finish()
         }
 
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager

@@ -36,7 +36,9 @@ class TimeChangeAndBootReceiver : BroadcastReceiver() {
             }
         }
 
-        // Recompute and reschedule every enabled alarm
+        // Recompute and reschedule every enabled alarm; goAsync keeps the broadcast, and so the
+        // process, alive until that is done.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             val alarmDao = NewAlarmDatabse.getDatabase(context).alarmDao()
             val scheduler = AlarmScheduler(context)
@@ -52,6 +54,7 @@ class TimeChangeAndBootReceiver : BroadcastReceiver() {
                         timeInMillis = nextAlarmTime
                     )) { Log.d("TimeChangeReceiver", "Rescheduled alarm ${alarm.id}: $it") }
                 }
+            pendingResult.finish()
         }
     }
 }

@@ -34,8 +34,9 @@ import compat.ApiCompat
 
 class AlarmService : Service() {
     /**
-     * Set in onStartCommand and released in onDestroy. It stays null when no sound was started,
-     * and MediaPlayer.create also returns null when the player cannot be prepared.
+     * Set in onStartCommand and released by the next start or in onDestroy. It stays null when no
+     * sound was started, and MediaPlayer.create also returns null when the player cannot be
+     * prepared.
      */
     private var mediaPlayer: MediaPlayer? = null
     private var vibrator: Vibrator? = null
@@ -196,6 +197,7 @@ class AlarmService : Service() {
             // running. If create returns null, the safe calls below simply do nothing.
             val alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
 
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(this, alarmUri)
             mediaPlayer?.isLooping = true
             mediaPlayer?.start()

@@ -128,10 +128,10 @@ class TimerService : Service() {
                 // intent cannot be null here because its action matched. A missing "time" extra
                 // yields 0.
                 timerDuration = intent!!.getLongExtra("time", 0L)
+                state = TimerStateType.RUNNING
                 // Uses notification id 1, the same id that showNotification later reposts under,
                 // so updates replace this notification.
                 startForeground(1, buildNotification(ImageUtils.formatDuration(timerDuration), "Timer Running"))
-                state = TimerStateType.RUNNING
                 flashLightPreferences.setRunningTimer("RUNNING")
                 flashLightPreferences.prefs.edit()
                     .putLong("TIMER_TOTAL_TIME", timerDuration)
