@@ -19,6 +19,11 @@ import com.google.gson.Gson
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.FlashlightForegroundService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.NotificationService
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.startBlinkingForCalls
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,11 +66,19 @@ class FlashAlertsTest {
     fun ringingCallBlinksTorchAndIdleStopsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         prefs.isIncomingCallsEnabled = true
+        prefs.prefs.edit().putInt("flash_light_speed_pref", 1).apply()
         Robolectric.buildService(FlashlightForegroundService::class.java).create()
         val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
 
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(torchLights())
+
+        // The camera drops out for a moment (in use elsewhere or disconnected): blinking goes on.
+        shadowOf(cameraManager).removeCamera("0")
+        Thread.sleep(300)
+        addFlashCamera(app)
+        cameraManager.setTorchMode("0", false)
         assertTrue(torchLights())
 
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
@@ -122,5 +135,15 @@ class FlashAlertsTest {
 
         FlashController.getInstance(app).startBlinkingWithDuration(3000)
         assertFalse(torchLights())
+    }
+
+    @Test
+    fun callBlinkCancelledWhileLitSwitchesTorchOff() = runBlocking {
+        val blink = launch(Dispatchers.Default) {
+            startBlinkingForCalls(this, cameraManager, "0", FlashController.getInstance(app))
+        }
+        assertTrue(torchLights())
+        blink.cancelAndJoin()
+        assertFalse(shadowOf(cameraManager).getTorchMode("0"))
     }
 }

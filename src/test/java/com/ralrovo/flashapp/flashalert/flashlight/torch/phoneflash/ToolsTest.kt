@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.FlashlightFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.SettingsFragment
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main.MainActivity
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.viewmodel.AppsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -196,6 +198,17 @@ class ToolsTest {
         val list = appList("com.a.app")
         switchOf(list, "com.a.app").performClick()
         waitFor { "com.a.app" in stored() }
+    }
+
+    @Test
+    fun appListBackFromAnotherScreenShowsItsListWithOneCollector() {
+        appList("com.a.app")
+        main.binding.drawerContent.option1.performClick()
+        idle()
+        main.navController.popBackStack()
+        val list = shown<AppListFragment>().binding.recyclerView
+        waitFor { list.adapter!!.itemCount > 0 }
+        assertEquals(1, ViewModelProvider(main)[AppsViewModel::class.java].mutableApps.subscriptionCount.value)
     }
 
     @Test

@@ -3,8 +3,8 @@
  * notification. For each posted notification it takes a wake lock, drops notifications posted
  * before this service was created, checks the "notification_state_pref" switch and the JSON app
  * list under "selected_apps_pref", and blinks only when the interruption filter is ALL. The wake
- * lock is released five seconds later on the main looper. When the system disconnects the
- * listener, it requests a rebind.
+ * lock is released at once for a dropped notification, else five seconds later on the main looper.
+ * When the system disconnects the listener, it requests a rebind.
  */
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service
 
@@ -61,6 +61,7 @@ class NotificationService : NotificationListenerService() {
         // Ignore notifications posted before the service started
         val postTime = sbn.postTime
         if (postTime < lastStartTime) {
+            wakeLock.release()
             return
         }
 

@@ -149,9 +149,10 @@ fun startBlinkingForCallsIfEnabled() {
         blinkJob = CoroutineScope(Dispatchers.Default).launch {
             val interval = (blinkSpeed ?: 5) * 100L
             while (isActive) {
-                manager.setTorchMode(cameraId, true)
+                // As in setTorch, a camera in use or gone fails only this step.
+                try { manager.setTorchMode(cameraId, true) } catch (e: Exception) { e.printStackTrace() }
                 delay(interval)
-                manager.setTorchMode(cameraId, false)
+                try { manager.setTorchMode(cameraId, false) } catch (e: Exception) { e.printStackTrace() }
                 delay(interval)
             }
         }

@@ -9,11 +9,9 @@ class PermissionHelper(val fragment: AddOrEditAlarmFragment) {
      * Build this before the fragment is created, because AndroidX rejects registration after that
      * point.
      */
-    init {
-        fragment.registerForActivityResult(
-            ActivityResultContracts.RequestPermission()
-        ) { isGranted: Boolean ->
-            fragment.onNotificationPermissionResult(isGranted)
-        }
+    val requestPermissionLauncher = fragment.registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted: Boolean ->
+        fragment.onNotificationPermissionResult(isGranted)
     }
 }

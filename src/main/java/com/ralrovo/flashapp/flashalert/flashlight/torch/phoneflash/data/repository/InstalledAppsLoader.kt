@@ -57,9 +57,14 @@ class InstalledAppsLoader(private val appsRepository: ImageRepository) {
                         "Unknown App"
                     }
                 }
-                val appIcon =
+                // The icon likewise falls back to none.
+                val appIcon = try {
                     packageManager
                         .getApplicationIcon(app.packageName ?: "") // ✅ Ensuring non-null value
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    null
+                }
                 // ✅ Add app to the list
                 appsList.add(
                     AppsData(

@@ -111,7 +111,8 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
             adapter = appsListAdapter
         }
 
-        lifecycleScope.launch {
+        // Ends with the view, so a recreated view has a single collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the adapter contents and the cached full list.
             viewModel.apps.collect { uiState ->
                 // Loading carries no rows yet.
