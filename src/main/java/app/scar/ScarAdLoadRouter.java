@@ -131,7 +131,8 @@ public final class ScarAdLoadRouter implements c_2 {
                                 context,
                                 adapter,
                                 queryInfoMetadata,
-                                gMAScarInterstitialAdHandler);
+                                gMAScarInterstitialAdHandler,
+                                gamAdListener);
 
                 util.Utils.post(
                         new AdLoadTask(
@@ -154,7 +155,8 @@ public final class ScarAdLoadRouter implements c_2 {
                                 context,
                                 adapter,
                                 queryInfoMetadata,
-                                gMAScarRewardedAdHandler);
+                                gMAScarRewardedAdHandler,
+                                gamAdListener);
 
                 util.Utils.post(
                         new AdLoadTask(

@@ -45,9 +45,9 @@ public final class GenericResponseListener implements AdsResponseListener {
             case 0:
                 PrintLog.print("response cpbr Failed " + error + " :type " + code);
                 // On cross-promotion failure, the stored banner response is reparsed through
-                // parseMasterData unless it equals KEY_NA. Otherwise nothing is done.
+                // parseCrossPromotionalData unless it equals KEY_NA. Otherwise nothing is done.
                 if (!config.preferences.getDataHubCrossPromotionalBanner().equalsIgnoreCase(DataHubConstant.KEY_NA)) {
-                    config.dataHubHandler.parseMasterData(config.activity, config.preferences.getDataHubCrossPromotionalBanner(), null);
+                    config.dataHubHandler.parseCrossPromotionalData(config.activity, config.preferences.getDataHubCrossPromotionalBanner(), null);
                 }
                 break;
 

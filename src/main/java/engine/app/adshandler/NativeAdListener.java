@@ -101,7 +101,7 @@ public final class NativeAdListener implements AdListener2 {
                 // Rectangle, grid, medium and small all measure exhaustion against
                 // NATIVE_MEDIUM_providers; only large uses NATIVE_LARGE_providers. With 2 medium
                 // providers, the second failure sets the index to 2 and hides the container.
-                if (count >= Slave.NATIVE_MEDIUM_providers.size()) {
+                if (count >= Slave.NATIVE_MEDIUM_providers.size() && container != null) {
                     container.setVisibility(View.GONE);
                 }
                 // The retry always follows the hide check, so the load method is entered even
@@ -112,7 +112,7 @@ public final class NativeAdListener implements AdListener2 {
                 int count2 = counter.index + 1;
                 Log.d("AHandler ", "NewEngine getNewNativeLarge onAdFailed " + count2 + " " + status + " msg " + message + "providers list size  " + Slave.NATIVE_LARGE_providers.size());
                 counter.index = count2;
-                if (count2 >= Slave.NATIVE_LARGE_providers.size()) {
+                if (count2 >= Slave.NATIVE_LARGE_providers.size() && container != null) {
                     container.setVisibility(View.GONE);
                 }
                 handler.loadNativeLarge(activity, counter, container);
@@ -122,7 +122,7 @@ public final class NativeAdListener implements AdListener2 {
                 a0_2.f(new StringBuilder("NewEngine getNewNativeGrid onAdFailed ").append(count3).append(" ")
                         .append(status).append(" msg "), message, "AHandler ");
                 counter.index = count3;
-                if (count3 >= Slave.NATIVE_MEDIUM_providers.size()) {
+                if (count3 >= Slave.NATIVE_MEDIUM_providers.size() && container != null) {
                     container.setVisibility(View.GONE);
                 }
                 handler.loadNativeGrid(activity, counter, container);
@@ -131,7 +131,7 @@ public final class NativeAdListener implements AdListener2 {
                 int count4 = counter.index + 1;
                 Log.d("AHandler ", "NewEngine getNewNativeMedium onAdFailed " + count4 + " " + status + " msg " + message+"   "+Slave.NATIVE_MEDIUM_providers.size());
                 counter.index = count4;
-                if (count4 >= Slave.NATIVE_MEDIUM_providers.size()) {
+                if (count4 >= Slave.NATIVE_MEDIUM_providers.size() && container != null) {
                     container.setVisibility(View.GONE);
                 }
                 handler.loadNativeMedium(activity, counter, container);
@@ -141,7 +141,7 @@ public final class NativeAdListener implements AdListener2 {
                 a0_2.f(new StringBuilder("NewEngine getNativeSmall onAdFailed ").append(count5).append(" ")
                         .append(status).append(" msg "), message, "AHandler ");
                 counter.index = count5;
-                if (count5 >= Slave.NATIVE_MEDIUM_providers.size()) {
+                if (count5 >= Slave.NATIVE_MEDIUM_providers.size() && container != null) {
                     container.setVisibility(View.GONE);
                 }
                 handler.loadNativeSmall(activity, counter, container);

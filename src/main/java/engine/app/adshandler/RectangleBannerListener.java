@@ -55,7 +55,7 @@ public final class RectangleBannerListener implements AdListener2 {
                     handler.bannerRactangleCaching = new BannerContainer(activity);
                     handler.bannerRactangleCaching.addView(adView);
                     handler.addAdViewInContainer(container, adView);
-                    if (!addTwice) {
+                    if (addTwice) {
                         handler.addAdViewInContainer(container, adView);
                     }
                 }
@@ -72,7 +72,7 @@ public final class RectangleBannerListener implements AdListener2 {
                     handler.bannerRactangleCachingOnBoarding = new BannerContainer(activity);
                     handler.bannerRactangleCachingOnBoarding.addView(adView);
                     handler.addAdViewInContainer(container, adView);
-                    if (!addTwice) {
+                    if (addTwice) {
                         handler.addAdViewInContainer(container, adView);
                     }
                 }

@@ -29,7 +29,8 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     }
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         AdsEnum adsEnum = AdsEnum.FULL_OPEN_ADS_ADMOB;
-        // A show failure keeps the stored ad, which still blocks new loads.
+        // A show failure clears the stored ad too, so the next loadAd can load a new one.
+        this.manager.appOpenAd = null;
         this.listener.onFullAdFailed(adsEnum, adError.getMessage());
     }
     public final void onAdShowedFullScreenContent() {

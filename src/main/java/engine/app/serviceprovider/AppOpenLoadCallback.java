@@ -27,8 +27,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             this.listener.onFullAdFailed(AdsEnum.FULL_OPEN_ADS_ADMOB, loadAdError.getMessage());
         }
     }
-    public final void onAdLoaded(Object obj) {
-        AppOpenAd appOpenAd = (AppOpenAd) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         super.onAdLoaded(appOpenAd);
         // While the manager holds this ad, later loadAd calls return early.
         this.manager.appOpenAd = appOpenAd;

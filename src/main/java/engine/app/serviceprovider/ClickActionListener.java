@@ -131,6 +131,5 @@ public final class ClickActionListener implements View.OnClickListener {
     private void clickListener_4() {
         ((Dialog) this.context).dismiss();
         PromptHander.access$000((PromptHander) this.data);
-        throw null;
     }
 }

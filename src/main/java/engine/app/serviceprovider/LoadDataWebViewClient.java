@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 public final class LoadDataWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        // Loads the link string itself as HTML content. Returning true stops normal navigation.
-        webView.loadData(str, "text/html", null);
+        // Opens the link's address in this web view. Returning true stops the default handling.
+        webView.loadUrl(str);
         return true;
     }
 }

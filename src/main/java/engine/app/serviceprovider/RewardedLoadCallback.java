@@ -36,8 +36,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             rewardedAdCallback.onFailed(loadAdError.getMessage());
         }
     }
-    public final void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         // The manager is updated before anyone is notified, so callers can read rewardedAd inside
         // onFullAdLoaded.
         this.manager.rewardedAd = rewardedAd;
