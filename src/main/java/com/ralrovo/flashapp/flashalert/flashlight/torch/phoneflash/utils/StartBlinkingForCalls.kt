@@ -12,7 +12,7 @@ suspend fun startBlinkingForCalls(
     cameraId: String,
     controller: FlashController
 ) {
-    // Cancellation, e.g. when the call ends, switches the torch off and goes on. Any other
+    // Cancellation, e.g. when the call ends, switches the torch off and is passed on. Any other
     // exception, such as a camera failure from setTorchMode, ends the blinking and is only printed.
     try {
         while (scope.isActive) {
