@@ -22,14 +22,15 @@ class ImageViewHolder(val owner : ImageHistoryAdapter,
 
     /**
      * Only the first long press enters selection mode, selects this item and redraws every row so
-     * the checkboxes appear. Later long presses return true and change nothing.
+     * the checkboxes appear. Later long presses change nothing. Each returns true, so no click
+     * follows the press.
      */
     override fun onLongClick(v: View?): Boolean {
        return if (adapter.selectionMode) true else {
             adapter.selectionMode = true
             toggleSelection(adapterPosition)
             owner.notifyDataSetChanged()
-            false
+            true
         }
     }
 

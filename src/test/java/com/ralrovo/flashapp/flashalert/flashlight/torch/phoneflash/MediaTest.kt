@@ -11,8 +11,11 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.ImageView
 import androidx.camera.core.ImageCapture
 import androidx.fragment.app.Fragment
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 import kotlin.math.sin
 
 /** Compass, camera, capture history and image preview, reached from the main screen. */
@@ -94,6 +98,15 @@ class MediaTest {
     private fun ImagesHistoryFragment.cell(position: Int): ImageView =
         binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.imageView)
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private fun hold(view: View) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle()
+    }
+
     private fun confirm(fragment: Fragment) {
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<CustomDialogFragment>().single()
         val yes = dialog.dialog!!.findViewById<View>(R.id.btnYes)
@@ -138,11 +151,24 @@ class MediaTest {
             latitude = 40.7128
             longitude = -74.006
             time = System.currentTimeMillis()
-            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         settle()
         assertEquals("40° 42′ 46″ N", compass.binding.tvLatitudeInline.text.toString())
-        assertEquals("-74° 0′ 21″ W", compass.binding.tvLongitudeInline.text.toString())
+        assertEquals("74° 0′ 21″ W", compass.binding.tvLongitudeInline.text.toString())
+
+        // South of the equator the letter alone tells the side; the next fix comes after the
+        // update interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(viewModel.locationUpdateInterval))
+        shadowOf(viewModel.locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -33.8688
+            longitude = 151.2093
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        settle()
+        assertEquals("33° 52′ 7″ S", compass.binding.tvLatitudeInline.text.toString())
+        assertEquals("151° 12′ 33″ E", compass.binding.tvLongitudeInline.text.toString())
     }
 
     @Test
@@ -191,8 +217,9 @@ class MediaTest {
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
         assertEquals(View.GONE, history.binding.selectionLayout.visibility)
 
-        history.cell(0).performLongClick()
-        settle()
+        // Held and released, the first image stays selected.
+        hold(history.cell(0))
+        assertEquals(app.getString(R.string.selected) + " : 1", history.binding.toolbar.title.toString())
         tap(history.cell(2))
         tap(history.binding.deleteButton)
         confirm(history)
@@ -236,6 +263,8 @@ class MediaTest {
         confirm(preview)
         assertFalse(file.exists())
         assertTrue(main.screen is ImagesHistoryFragment)
+        // The list is collected once for the screen's view, not again for each view it had.
+        assertEquals(1, history.viewModel.images.subscriptionCount.value)
         assertEquals(emptyList<String>(), (main.screen as ImagesHistoryFragment).paths())
     }
 }

@@ -77,7 +77,7 @@ class CompassUpdateCallback(
                 // 46″ since 0.7128 × 60 = 42.768 and 0.768 × 60 = 46.08.
                 val latitudeDMS = String.format(
                     "%d° %d′ %d″",
-                    latitude.toInt(),
+                    Math.abs(latitude.toInt()),
                     ((Math.abs(latitude - latitude.toInt()) * 60).toInt()),
                     (((Math.abs(latitude - latitude.toInt()) * 60) - ((Math.abs(latitude - latitude.toInt()) * 60).toInt())) * 60).toInt())
                 val binding = fragment.binding
@@ -90,7 +90,7 @@ class CompassUpdateCallback(
                 val direction = if (longitude >= 0) "E" else "W"
                 val longitudeDMS = String.format(
                     "%d° %d′ %d″",
-                    longitude.toInt(),
+                    Math.abs(longitude.toInt()),
                     ((Math.abs(longitude - longitude.toInt()) * 60).toInt()),
                     (((Math.abs(longitude - longitude.toInt()) * 60) - ((Math.abs(longitude - longitude.toInt()) * 60).toInt())) * 60).toInt())
                 val binding = fragment.binding

@@ -43,11 +43,11 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
     var imageCapture: ImageCapture? = null
 
     /**
-     * Each call refreshes the list and launches a new collector in the fragment's lifecycle scope.
+     * Each call refreshes the list and launches a new collector in the view's lifecycle scope.
      */
     fun loadGalleryImage() {
         viewModelLazy.value.refreshImagesList(fragmentContext)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collector for the gallery image list
             viewModelLazy.value.imageList.collect { images ->
                 images.firstOrNull()?.let { Glide.with(this@CustomCameraFragment).load(it.filepath).into(binding.galleryPreview) }

@@ -86,10 +86,8 @@ class ImagesHistoryClickListener(
                 fragment.updateToolbar(fragment.getString(2132017625) + " : 0")
                 fragment.imageHistoryAdapter.notifyDataSetChanged()
             } else {
-                // This event is logged on every tap in selection mode, so a select-all tap logs
-                // both this event and HISTORY_SELECT_ALL.
-                logGAEvents(fragment, "HISTORY_DESELECT_ALL")
                 if (fragment.imageHistoryAdapter.isAllSelected()) {
+                    logGAEvents(fragment, "HISTORY_DESELECT_ALL")
                     fragment.imageHistoryAdapter.selectAll(false)
                     (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
                         fragment.getString(2132017621)

@@ -141,7 +141,7 @@ class ImagesHistoryFragment :
             adapter = imageHistoryAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.imageList.collect { images ->
                 binding.progressBar.visibility = View.GONE
                 // Any emission hides the loader, including an empty list, which shows the empty
