@@ -147,26 +147,23 @@ class MediaTest {
 
         // The location service instance the screen listens on.
         val viewModel = ViewModelProvider(main)[CompassViewModel::class.java]
-        shadowOf(viewModel.locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 40.7128
-            longitude = -74.006
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-        settle()
+        fun fix(lat: Double, lon: Double) {
+            shadowOf(viewModel.locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat
+                longitude = lon
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            settle()
+        }
+        fix(40.7128, -74.006)
         assertEquals("40° 42′ 46″ N", compass.binding.tvLatitudeInline.text.toString())
         assertEquals("74° 0′ 21″ W", compass.binding.tvLongitudeInline.text.toString())
 
         // South of the equator the letter alone tells the side; the next fix comes after the
         // update interval.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(viewModel.locationUpdateInterval))
-        shadowOf(viewModel.locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = -33.8688
-            longitude = 151.2093
-            time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-        settle()
+        fix(-33.8688, 151.2093)
         assertEquals("33° 52′ 7″ S", compass.binding.tvLatitudeInline.text.toString())
         assertEquals("151° 12′ 33″ E", compass.binding.tvLongitudeInline.text.toString())
     }
