@@ -23,10 +23,10 @@ class AlarmReceiver : BroadcastReceiver() {
         const val DEFAULT_VALUE = 0
 
         /**
-         * Exceptions from starting the service are caught and logged here, so callers never see
-         * them.
+         * Exceptions from starting the service are caught and logged here; callers learn of a
+         * failed start from the false result.
          */
-        fun startAlarmService(context: Context, alarmId: Int, isVibrate: Boolean, isFlashEnable: Boolean) {
+        fun startAlarmService(context: Context, alarmId: Int, isVibrate: Boolean, isFlashEnable: Boolean): Boolean {
             try {
                 val serviceIntent = Intent(context, AlarmService::class.java).apply {
                     putExtra("ALARM_ID", alarmId)
@@ -41,8 +41,10 @@ class AlarmReceiver : BroadcastReceiver() {
                     context.startService(serviceIntent)
                 }
                 Log.d("AlarmSystem", "Alarm service started for ID: $alarmId")
+                return true
             } catch (e: Exception) {
                 Log.e("AlarmSystem", "Failed to start alarm service: ${e.message}")
+                return false
             }
         }
     }
@@ -61,7 +63,8 @@ class AlarmReceiver : BroadcastReceiver() {
             if (!isHeld) acquire(60 * 60 * 1000L)
         }
         try {
-            startAlarmService(context, alarmId, isVibrate, isFlashEnable)
+            // No service rings after a failed start, so nothing is left to keep awake for.
+            if (!startAlarmService(context, alarmId, isVibrate, isFlashEnable)) wakeLockHolder.wakeLock.release()
             // A repeating alarm is set again for its next day, rung or snoozed alike; goAsync keeps
             // the broadcast, and so the process, alive until that is done.
             val pendingResult = goAsync()
@@ -77,7 +80,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
         } catch (e: Exception) {
             Log.e("AlarmSystem", "Error in alarm receiver: ${e.message}")
-            // Let go of the wake lock once the failed start has settled
+            // Let go of the wake lock once the failure has settled
             Handler(Looper.getMainLooper()).postDelayed(
                 {
                     // The timed hold may already have lapsed, so release only while it is still

@@ -128,7 +128,9 @@ class ViewLed(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) 
     fun setFontFamily(fontFamily: String) {
         updateScrollProgress()
 
-        val typeface = ResourcesCompat.getFont(context, R.font.toffee_medium) ?: Typeface.MONOSPACE
+        // A font resource of the given name is used; any other name keeps the LED's own font.
+        val fontRes = context.resources.getIdentifier(fontFamily, "font", context.packageName)
+        val typeface = ResourcesCompat.getFont(context, if (fontRes != 0) fontRes else R.font.toffee_medium) ?: Typeface.MONOSPACE
         this.typeface = typeface
 
         applyTypeface()
