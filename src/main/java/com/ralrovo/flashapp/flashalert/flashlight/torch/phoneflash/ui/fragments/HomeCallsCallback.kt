@@ -1,7 +1,6 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentHomeBinding
 import engine.app.analytics.logGAEvents
 
 /**
@@ -12,18 +11,18 @@ class HomeCallsCallback(
     val fragment: HomeFragment,
     val kind: Int,
 ) : Function1<Any?, Unit> {
-    public override fun invoke(_value: Any?) {
+    public override fun invoke(value: Any?) {
         when (kind) {
         0 -> {
-            val enabled = _value as Boolean
+            val enabled = value as Boolean
             if (enabled) {
                 // Enable the incoming-calls alert: the preference, the card and the service
                 logGAEvents(fragment, "HOME_IN_COMING_CALLS_ENABLE")
                 fragment.flashLightPreferences.isIncomingCallsEnabled = true
                 fragment.setToggleState(
-                    (fragment.binding as FragmentHomeBinding).cardCalls,
+                    fragment.binding.cardCalls,
                     true,
-                    (fragment.binding as FragmentHomeBinding).switchCalls
+                    fragment.binding.switchCalls
                 )
                 fragment.toggleForegroundService(true)
             }
@@ -31,12 +30,12 @@ class HomeCallsCallback(
         1 -> {
             // The element type is not checked by the cast. The alarms switch is on if at least one
             // alarm is enabled, so an empty list turns it off.
-            val activeAlarms = _value as List<Alarm>
-            (fragment.binding as FragmentHomeBinding).switchAlarms.isChecked =
+            val activeAlarms = value as List<Alarm>
+            fragment.binding.switchAlarms.isChecked =
         activeAlarms.any { it.isEnabled }
         }
         else -> {
-            val hasCall = _value as Boolean
+            val hasCall = value as Boolean
             if (hasCall) {
                 // The kind 0 callback enables the calls alert only when the check reports true.
                 fragment.requestCAllCheck(HomeCallsCallback(fragment, 0))
