@@ -7,7 +7,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.F
  * Passed to BaseFragment so it can inflate the binding without a parent view.
  */
 object ImagePreviewFragmentInflater : (LayoutInflater) -> FragmentImagePreviewBinding {
-    override fun invoke(p1: LayoutInflater): FragmentImagePreviewBinding {
-        return FragmentImagePreviewBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): FragmentImagePreviewBinding {
+        return FragmentImagePreviewBinding.inflate(inflater)
     }
 }

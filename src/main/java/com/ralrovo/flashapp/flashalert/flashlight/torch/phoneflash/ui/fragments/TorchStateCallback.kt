@@ -16,12 +16,12 @@ class TorchStateCallback(
     private val callbackType: Int
 ) : (Boolean) -> Unit {
 
-    override fun invoke(tourc: Boolean) {
+    override fun invoke(enabled: Boolean) {
 
         when (callbackType) {
             0 -> {
 
-                if (tourc) {
+                if (enabled) {
                     fragment.logGAEvents("FLASHLIGHT_CAMERA")
                     val navController = AlarmViewHelper.findNavController(fragment)
                     val bundle = Bundle()
@@ -46,7 +46,7 @@ class TorchStateCallback(
                 // Only these three cases act. A torch turned off while not in "Countinues" mode,
                 // or a state that already matches, changes nothing.
                 when {
-                    !tourc && preferenceManager.getFlashType() == "Countinues" &&
+                    !enabled && preferenceManager.getFlashType() == "Countinues" &&
                             preferenceManager.getFlashToolsLightEnabled() == true -> {
                         preferenceManager.setFlashToolsLightEnabled(false)
                         fragment.flashlightUtils.setTorch(false)
@@ -62,7 +62,7 @@ class TorchStateCallback(
 
                     }
 
-                    tourc && preferenceManager.getFlashToolsLightEnabled() == false &&
+                    enabled && preferenceManager.getFlashToolsLightEnabled() == false &&
                             preferenceManager.getFlashType() == "Countinues" -> {
                         preferenceManager.setFlashToolsLightEnabled(true)
                         try {
@@ -74,7 +74,7 @@ class TorchStateCallback(
 
                     }
 
-                    tourc && preferenceManager.getFlashToolsLightEnabled() == false &&
+                    enabled && preferenceManager.getFlashToolsLightEnabled() == false &&
                             preferenceManager.getFlashType() != "Countinues" -> {
                         // Forces the stored flash type to "Countinues" so later torch events fall
                         // into the two branches above.
