@@ -24,8 +24,8 @@ class HomeSwitchCallback(
      * The argument must be a Boolean or the cast throws ClassCastException. Every kind returns
      * Unit.
      */
-    public override fun invoke(_enabled: Any?) {
-        val enabled = _enabled as Boolean
+    public override fun invoke(value: Any?) {
+        val enabled = value as Boolean
         when (kind) {
         0 -> {
             // firstRun is cleared even when enabled is false. A later switch-on in
@@ -45,7 +45,7 @@ class HomeSwitchCallback(
                     fragment.flashLightPreferences.isNotificationEnabled = true
                     fragment.setToggleState(binding.cardNotification, true, binding.switchNotification)
                     logGAEvents(fragment, "HOME_NOTIFICATION_CARD")
-                    val action = ActionOnlyNavDirections(2131361862)
+                    val action = ActionOnlyNavDirections(R.id.action_home_to_notification_flash)
                     AlarmViewHelper.findNavController(fragment).navigate(action)
 
                     fragment.showFullAds(EngineAnalyticsConstant.HOME_PAGE, EngineAnalyticsConstant.NOTI_ALERT_CLICK)

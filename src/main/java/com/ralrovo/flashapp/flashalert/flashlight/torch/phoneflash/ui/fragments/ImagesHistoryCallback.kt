@@ -14,10 +14,10 @@ class ImagesHistoryCallback(
     val kind: Int,
 ) : (Any?) -> Any {
     override fun invoke(
-        p1: Any?,
+        value: Any?,
     ): Any = when (kind) {
         0 -> {
-            val path = p1 as String
+            val path = value as String
             val images = fragment.viewModel.images
             val state = images.value
             // Only a loaded list is edited; in any other state the removal is dropped. A copy is
@@ -32,7 +32,7 @@ class ImagesHistoryCallback(
         }
 
         else -> {
-            val isImagesDeleted = p1 as Boolean
+            val isImagesDeleted = value as Boolean
 
             // On success, selection mode and the toolbar are reset before the deleted paths are
             // filtered out.
@@ -45,7 +45,7 @@ class ImagesHistoryCallback(
 
                 fragment.binding.selectAllText.text = fragment.getString(R.string.string_value48)
                 fragment.binding.toolbar.title = fragment.getString(R.string.string_value28)
-                fragment.binding.toolbar.setNavigationIcon(2131231225)
+                fragment.binding.toolbar.setNavigationIcon(R.drawable.ic_back_icon)
                 fragment.binding.selectionLayout.visibility = View.GONE
 
                 fragment.imageHistoryAdapter.notifyDataSetChanged()
