@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentImagesHistoryBinding
 import engine.app.analytics.logGAEvents
 import helpers.AlarmViewHelper
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ class ImagesHistoryClickListener(
     public override fun onClick(v: View) {
         when (kind) {
             0 -> {
-            if (v.id == (fragment.binding as FragmentImagesHistoryBinding).shareButton.id) {
+            if (v.id == fragment.binding.shareButton.id) {
                 // With nothing selected, a toast is shown instead of sharing or deleting.
                 if (fragment.selectedCount > 0) {
                     ImageUtils.shareImages(
@@ -36,24 +35,24 @@ class ImagesHistoryClickListener(
                     // redraws every row.
                     fragment.imageHistoryAdapter.selectionMode = false
                     fragment.imageHistoryAdapter.selectAll(false)
-                    (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
-                        fragment.getString(2132017620)
-                    (fragment.binding as FragmentImagesHistoryBinding).toolbar.setTitle(fragment.getString(2132017312))
+                    fragment.binding.selectAllText.text =
+                        fragment.getString(R.string.select)
+                    fragment.binding.toolbar.setTitle(fragment.getString(R.string.images_txt))
 
-                    (fragment.binding as FragmentImagesHistoryBinding).toolbar.setNavigationIcon(
-                        2131231225
+                    fragment.binding.toolbar.setNavigationIcon(
+                        R.drawable.ic_back_icon
                     )
                     // Hide the bottom bar
-                    (fragment.binding as FragmentImagesHistoryBinding).selectionLayout.visibility =
+                    fragment.binding.selectionLayout.visibility =
                         View.GONE
                     fragment.imageHistoryAdapter.notifyDataSetChanged()
                 } else {
                     AlarmViewHelper.showToast(
                         fragment.fragmentContext,
-                        fragment.getString(2132017587)
+                        fragment.getString(R.string.nothing_selected)
                     )
                 }
-            } else if (v.id == (fragment.binding as FragmentImagesHistoryBinding).deleteButton.id) {
+            } else if (v.id == fragment.binding.deleteButton.id) {
                 if (fragment.selectedCount > 0) {
                     logGAEvents(fragment, "HISTORY_DELETE")
                     // The delete runs in lifecycleScope, so it is cancelled if the fragment's
@@ -66,7 +65,7 @@ class ImagesHistoryClickListener(
                 } else {
                     AlarmViewHelper.showToast(
                         fragment.fragmentContext,
-                        fragment.getString(2132017587)
+                        fragment.getString(R.string.nothing_selected)
                     )
                 }
             }
@@ -81,21 +80,21 @@ class ImagesHistoryClickListener(
                 // Enter selection mode
                 logGAEvents(fragment, "HISTORY_SELECT")
                 fragment.imageHistoryAdapter.selectionMode = true
-                (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
-                    fragment.getString(2132017621)
-                fragment.updateToolbar(fragment.getString(2132017625) + " : 0")
+                fragment.binding.selectAllText.text =
+                    fragment.getString(R.string.select_all)
+                fragment.updateToolbar(fragment.getString(R.string.selected) + " : 0")
                 fragment.imageHistoryAdapter.notifyDataSetChanged()
             } else {
                 if (fragment.imageHistoryAdapter.isAllSelected()) {
                     logGAEvents(fragment, "HISTORY_DESELECT_ALL")
                     fragment.imageHistoryAdapter.selectAll(false)
-                    (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
-                        fragment.getString(2132017621)
+                    fragment.binding.selectAllText.text =
+                        fragment.getString(R.string.select_all)
                 } else {
                     logGAEvents(fragment, "HISTORY_SELECT_ALL")
                     fragment.imageHistoryAdapter.selectAll(true)
-                    (fragment.binding as FragmentImagesHistoryBinding).selectAllText.text =
-                        fragment.getString(2132017673)
+                    fragment.binding.selectAllText.text =
+                        fragment.getString(R.string.unselect_all)
                 }
             }
         }
