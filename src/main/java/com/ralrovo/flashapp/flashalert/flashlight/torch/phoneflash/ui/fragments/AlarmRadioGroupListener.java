@@ -2,7 +2,7 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.widget.RadioGroup;
 
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FragmentCreateAlarmBinding;
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 
 import engine.app.analytics.AppAnalyticsKt;
 
@@ -35,18 +35,18 @@ public final class AlarmRadioGroupListener implements RadioGroup.OnCheckedChange
                 // A repeated check of the already selected id does nothing.
                 if (fragment.getSelectedRadioId() != checkedId) {
                     // Both tabs are restyled on each change, so only the checked tab stays bold.
-                    fragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview2, checkedId == 2131362772);
-                    fragment.setButtonBold(((FragmentCreateAlarmBinding) fragment.getBinding()).imagePreview, checkedId == 2131362775);
+                    fragment.setButtonBold(fragment.getBinding().imagePreview2, checkedId == R.id.imagePreview2);
+                    fragment.setButtonBold(fragment.getBinding().imagePreview, checkedId == R.id.imagePreview);
                     fragment.setSelectedRadioId(checkedId);
                     // Any other id is still stored as selected but leaves both tabs plain and sets
                     // no adapter; only the timer tab logs an event.
-                    if (checkedId != 2131362772) {
-                        if (checkedId == 2131362775) {
+                    if (checkedId != R.id.imagePreview2) {
+                        if (checkedId == R.id.imagePreview) {
                             AppAnalyticsKt.logGAEvents(fragment, "TIMER_CLICK");
-                            fragment.setUpAlarmListAdapter(2131362775);
+                            fragment.setUpAlarmListAdapter(R.id.imagePreview);
                         }
                     } else {
-                        fragment.setUpAlarmListAdapter(2131362772);
+                        fragment.setUpAlarmListAdapter(R.id.imagePreview2);
                     }
                 }
                 return;
