@@ -14,7 +14,7 @@ class SwitchCheckedListener(
     val owner: Any,
     val target: Any,
 ) : CompoundButton.OnCheckedChangeListener {
-    public override fun onCheckedChanged(switchNotification: CompoundButton, isChecked: Boolean) {
+    public override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The casts depend on kind. Kinds 0 and 1 take a HomeFragment owner and a
         // FragmentHomeBinding target. Other kinds swap the roles: a FragmentFlashlightBinding owner and a
         // FlashlightFragment target.
@@ -73,7 +73,7 @@ class SwitchCheckedListener(
             if (isChecked) {
                 logGAEvents(fragment, "FLASHLIGHT_ENABLE_FLASH")
                 fragment.flashLightPreferences.setFlashToolsLightEnabled(true)
-                imageFlash.setImageResource(2131231363)
+                imageFlash.setImageResource(R.drawable.torch_on)
 
                 val rotateAnimation = AnimationUtils.loadAnimation(fragment.context, R.anim.rotate_torch)
                 imageFlash.startAnimation(rotateAnimation)
@@ -96,7 +96,7 @@ class SwitchCheckedListener(
                     fragment.flashlightUtils.setTorch(false)
                     fragment.flashlightUtils.stopTorch()
                 }
-                imageFlash.setImageResource(2131231362)
+                imageFlash.setImageResource(R.drawable.torch_off)
             }
         }
         }
