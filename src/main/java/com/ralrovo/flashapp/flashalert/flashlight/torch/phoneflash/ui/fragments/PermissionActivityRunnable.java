@@ -22,9 +22,8 @@ public final class PermissionActivityRunnable implements Runnable {
         // The title is read at run time, so it follows the current locale.
         String title = fragment.getString(R.string.notification_permission);
         Intent intent = new Intent(fragment.getFragmentContext(), TransparentPermissionActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the
-        // intent.
-        Intent it = intent.putExtra("_permission_title", title).setFlags(268435456);
+        // setFlags replaces any flags already on the intent.
+        Intent it = intent.putExtra("_permission_title", title).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(it);
     }
 }
