@@ -47,7 +47,7 @@ class CreateAlarmFragment :
     }
     val timerViewModelDelegate: TimerViewModel by viewModels()
 
-    val stopClickListener = HomeClickListener(this, 0)
+    val stopClickListener = FragmentClickListener(this, 0)
 
     override fun onBackPressedCallback() {
         handleBack()

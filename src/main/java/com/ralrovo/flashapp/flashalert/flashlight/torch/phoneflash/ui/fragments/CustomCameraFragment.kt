@@ -38,7 +38,7 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
     var pendingCameraSelector =
         cameraSelector
     var galleryPicker: Camera? = null
-    private val clickListener = HomeClickListener(this, 1)
+    private val clickListener = FragmentClickListener(this, 1)
 
     var imageCapture: ImageCapture? = null
 

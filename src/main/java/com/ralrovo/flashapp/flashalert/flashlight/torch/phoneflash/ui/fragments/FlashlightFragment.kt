@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * type 1.
  */
 class FlashlightFragment : BaseFragment<FragmentFlashlightBinding>(FragmentFlashlightBinding::inflate) {
-    private val clickListener = HomeClickListener(this, 2)
+    private val clickListener = FragmentClickListener(this, 2)
     private var torchListener: TorchModeListener? = null
 
 

@@ -15,7 +15,7 @@ import engine.app.exitapp.ExitAdsType2Activity
 
 /**
  * Flash alerts: the master switch, and the incoming-call, notification and alarm cards. The cards'
- * clicks go to HomeClickListener kind 3, the switches to SwitchCheckedListener kinds 0 and 1.
+ * clicks go to FragmentClickListener kind 3, the switches to SwitchCheckedListener kinds 0 and 1.
  */
 class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
     /** Mirrors the master switch; the cards ask to enable flash alerts while it is false. */
@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
         binding.switchHome.setOnCheckedChangeListener(SwitchCheckedListener(0, this, binding))
         binding.switchNotification.setOnCheckedChangeListener(SwitchCheckedListener(1, this, binding))
-        val clicks = HomeClickListener(this, 3)
+        val clicks = FragmentClickListener(this, 3)
         binding.cardCallAlert.setOnClickListener(clicks)
         binding.cardNotificationAlert.setOnClickListener(clicks)
         binding.cardAlarmAlert.setOnClickListener(clicks)

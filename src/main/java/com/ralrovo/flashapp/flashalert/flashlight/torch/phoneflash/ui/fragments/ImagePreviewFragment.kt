@@ -28,7 +28,7 @@ class ImagePreviewFragment : BaseFragment<FragmentImagePreviewBinding>(ImagePrev
     /**
      * One listener instance serves both the save and send views.
      */
-    private val clickListener = HomeClickListener(this@ImagePreviewFragment, 4)
+    private val clickListener = FragmentClickListener(this@ImagePreviewFragment, 4)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -62,5 +62,5 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         binding.flashTypeText.text = getLocationTypeText
     }
 
-    val clickListener = HomeClickListener(this, 5)
+    val clickListener = FragmentClickListener(this, 5)
 }

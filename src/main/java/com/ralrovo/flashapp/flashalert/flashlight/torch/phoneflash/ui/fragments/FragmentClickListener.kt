@@ -36,7 +36,7 @@ import java.util.Locale
  * FlashlightFragment, 3 HomeFragment, 4 ImagePreviewFragment, and any other value
  * SettingsFragment. A mismatched pair throws ClassCastException on the first click.
  */
-class HomeClickListener(
+class FragmentClickListener(
     private val fragment: BaseFragment<*>,
     private val clickType: Int
 ) : View.OnClickListener {
