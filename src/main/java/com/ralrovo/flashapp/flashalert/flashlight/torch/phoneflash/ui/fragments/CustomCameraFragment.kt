@@ -37,7 +37,7 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
         CameraSelector.DEFAULT_BACK_CAMERA
     var pendingCameraSelector =
         cameraSelector
-    var galleryPicker: Camera? = null
+    var camera: Camera? = null
     private val clickListener = FragmentClickListener(this, 1)
 
     var imageCapture: ImageCapture? = null
@@ -57,7 +57,6 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = this.binding
         loadGalleryImage()
         binding.backButton.setOnClickListener(clickListener)
         binding.switchCameraButton.setOnClickListener(clickListener)
@@ -94,7 +93,7 @@ class CustomCameraFragment : BaseFragment<FragmentCustomCameraBinding>(FragmentC
                 // Unbinding first lets a new cameraSelector replace the previous use cases instead
                 // of clashing with them.
                 cameraProvider.unbindAll()
-                galleryPicker = cameraProvider.bindToLifecycle(
+                camera = cameraProvider.bindToLifecycle(
                     this,
                     cameraSelector,
                     preview,

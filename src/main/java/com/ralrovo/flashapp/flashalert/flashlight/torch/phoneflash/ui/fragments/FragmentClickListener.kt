@@ -144,10 +144,10 @@ class FragmentClickListener(
 
                     binding.flashButton.id -> {
                         frag.logGAEvents("CAMERA_FLASH_CLICK")
-                        // The flag and icon flip even when galleryPicker is null and no torch
+                        // The flag and icon flip even when camera is null and no torch
                         // call is made.
                         frag.isTorchOn = !frag.isTorchOn
-                        frag.galleryPicker?.cameraControl?.enableTorch(frag.isTorchOn)
+                        frag.camera?.cameraControl?.enableTorch(frag.isTorchOn)
                         if (frag.isTorchOn) {
                             // The icon shows the action the next tap performs: flash_off while the
                             // torch is on.
