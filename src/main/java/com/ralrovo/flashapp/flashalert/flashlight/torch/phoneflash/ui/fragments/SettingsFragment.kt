@@ -50,16 +50,16 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         binding.silentSwitch.setOnCheckedChangeListener(SettingsToggleListener(this, 1))
         binding.vibrateSwitch.setOnCheckedChangeListener(SettingsToggleListener(this, 2))
 
-        val getLocationType = flashLightPreferences.getFlashType()
+        val flashType = flashLightPreferences.getFlashType()
         // Only the exact stored value "Countinues" selects string_value7; any other flash mode
         // shows string_value22.
-        val getLocationTypeText = if (getLocationType == "Countinues") {
+        val flashTypeText = if (flashType == "Countinues") {
             fragmentContext.getString(R.string.string_value7)
         } else {
             fragmentContext.getString(R.string.string_value22)
         }
 
-        binding.flashTypeText.text = getLocationTypeText
+        binding.flashTypeText.text = flashTypeText
     }
 
     val clickListener = FragmentClickListener(this, 5)
