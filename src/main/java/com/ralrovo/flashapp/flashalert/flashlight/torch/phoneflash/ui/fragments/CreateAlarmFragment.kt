@@ -280,12 +280,12 @@ class CreateAlarmFragment :
         )
         alarmViewModel.updateAlarm(updatedAlarm)
 
-        val context = AlarmScheduler(fragmentContext)
+        val scheduler = AlarmScheduler(fragmentContext)
         // Disabling removes the scheduled alarm and stops it ringing, without re-arming it.
         if (updatedAlarm.isEnabled) {
-            context.scheduleAlarm(updatedAlarm, {})
+            scheduler.scheduleAlarm(updatedAlarm, {})
         } else {
-            context.cancelAlarm(updatedAlarm)
+            scheduler.cancelAlarm(updatedAlarm)
             fragmentContext.stopService(Intent(fragmentContext, AlarmService::class.java))
             NotificationManagerCompat.from(fragmentContext).cancel(alarm.id)
         }
