@@ -28,7 +28,7 @@ class FragmentLazyInitializer(
 
         2 -> ImageHistoryViewModel(
             ImageRepository(
-                (fragment as com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.CustomCameraFragment).fragmentContext,
+                (fragment as CustomCameraFragment).fragmentContext,
                 1
             )
         )
