@@ -34,14 +34,14 @@ public final class ImagePreviewActionInvoker implements Function0<kotlin.Unit> {
             case 1: {
                 ImagePreviewFragment fragment = this.fragment;
                 AppAnalyticsKt.logGAEvents(fragment, "IMG_PREVIEW_SHARE");
-                ImagePreviewFragmentArgs args = (ImagePreviewFragmentArgs) fragment.navArgs.getValue();
+                ImagePreviewFragmentArgs args = fragment.navArgs.getValue();
                 ImageUtils.Companion.shareImages(fragment.getFragmentContext(), java.util.Collections.singletonList(args.imagePath));
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ImagePreviewFragment fragment = this.fragment;
                 AppAnalyticsKt.logGAEvents(fragment, "DIALOG_DELETE_IMG_DELETE");
-                ImagePreviewFragmentArgs args = (ImagePreviewFragmentArgs) fragment.navArgs.getValue();
+                ImagePreviewFragmentArgs args = fragment.navArgs.getValue();
                 ImageUtils helper = new ImageUtils();
                 // The delete outcome goes to FragmentResultCallback kind 2, which this invoker
                 // does not handle itself.
