@@ -19,12 +19,12 @@ class CreateAlarmCallback(
     @JvmField val branch: Int
 ) : Function1<Any?, Any?> {
 
-    operator override fun invoke(p1: Any?): Any {
-        // The branch chosen at construction fixes what p1 must be: 0 takes an alarm id, 1 takes an
+    operator override fun invoke(value: Any?): Any {
+        // The branch chosen at construction fixes what value must be: 0 takes an alarm id, 1 takes an
         // Int, and any other value takes a List of Alarm. A wrong type throws ClassCastException.
         when (branch) {
             0 -> {
-                val id = p1 as Int
+                val id = value as Int
                 val d = fragment
                 // The id goes to the alarm screen under the "alarm_id" key.
                 d.findNavController().navigate(R.id.menuEnterAlarm,
@@ -33,7 +33,7 @@ class CreateAlarmCallback(
             }
             1 -> {
                 // The value is not read, but the cast still fails on a non-Int.
-                p1 as Int
+                value as Int
 
                 val d = fragment
                 val alarmListAdapter = d.alarmListAdapter
@@ -60,7 +60,7 @@ class CreateAlarmCallback(
                 }
             }
             else -> {
-                val alarms = p1 as List<Alarm>
+                val alarms = value as List<Alarm>
 
                 val d = fragment
                 if (alarms.isNotEmpty()) {
