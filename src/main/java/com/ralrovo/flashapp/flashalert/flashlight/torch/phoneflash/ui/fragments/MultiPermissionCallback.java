@@ -30,8 +30,8 @@ public final class MultiPermissionCallback implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        boolean z = ((Boolean) value).booleanValue();
-        if (z) {
+        boolean openSettings = ((Boolean) value).booleanValue();
+        if (openSettings) {
             AppOpenAdsHandler.fromActivity = false;
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             BaseFragment fragment = this.fragment;
