@@ -188,9 +188,9 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>(FragmentAppListBind
          * Keeps only VIEW_TYPE_ITEM rows whose name contains the query, ignoring case. For
          * example, "fla" matches "Flashlight". Rows with a null name never match.
          */
-        fun filterApps(appListFragment: AppListFragment, s: String) {
+        fun filterApps(appListFragment: AppListFragment, query: String) {
             val filteredAppsList =
-                appListFragment.allApps?.filter { it.viewType == AppListViewType.VIEW_TYPE_ITEM && it.appName?.contains(s, ignoreCase = true) == true }
+                appListFragment.allApps?.filter { it.viewType == AppListViewType.VIEW_TYPE_ITEM && it.appName?.contains(query, ignoreCase = true) == true }
             appListFragment.appsListAdapter.submitList(filteredAppsList)
 
             // A null list, from no emission yet, also shows the empty view.
