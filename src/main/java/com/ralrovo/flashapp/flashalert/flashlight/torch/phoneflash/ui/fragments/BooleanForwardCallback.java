@@ -23,14 +23,14 @@ public final class BooleanForwardCallback implements Function1 {
      */
     @Override
     public final Object invoke(Object value) {
-        boolean force = ((Boolean) value).booleanValue();
+        boolean enable = ((Boolean) value).booleanValue();
         switch (kind) {
             case 0: {
-                callback.invoke(Boolean.valueOf(force));
+                callback.invoke(Boolean.valueOf(enable));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                callback.invoke(Boolean.valueOf(force));
+                callback.invoke(Boolean.valueOf(enable));
                 return kotlin.Unit.INSTANCE;
             }
         }
