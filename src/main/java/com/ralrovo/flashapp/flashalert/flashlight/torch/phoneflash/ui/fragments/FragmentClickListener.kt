@@ -1,12 +1,15 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
 import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -211,12 +214,10 @@ class FragmentClickListener(
 
                     binding.btnCompass.id -> {
                         val sensorManager =
-                            frag.fragmentContext.getSystemService("sensor") as SensorManager
-                        // Types 2 and 1 are Sensor.TYPE_MAGNETIC_FIELD and
-                        // Sensor.TYPE_ACCELEROMETER. getDefaultSensor returns null when the device
-                        // lacks that sensor.
-                        val electroMagneticFieldSensor = sensorManager.getDefaultSensor(2)
-                        val accelerometerSensor = sensorManager.getDefaultSensor(1)
+                            frag.fragmentContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+                        // getDefaultSensor returns null when the device lacks that sensor.
+                        val electroMagneticFieldSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+                        val accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
                         // The compass needs both the magnetic field and the accelerometer sensor
                         if (electroMagneticFieldSensor != null && accelerometerSensor != null) {
                             frag.logGAEvents("FLASHLIGHT_COMPASS")
@@ -289,12 +290,12 @@ class FragmentClickListener(
                         if (frag.wasFlashEnabled) {
                             // canScheduleExactAlarms exists only from API 31, so older versions
                             // navigate without the check.
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 val alarmManager =
-                                    frag.fragmentContext.getSystemService("alarm") as AlarmManager?
+                                    frag.fragmentContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
                                 if (!alarmManager!!.canScheduleExactAlarms()) {
                                     val intent = Intent(
-                                        "android.settings.REQUEST_SCHEDULE_EXACT_ALARM"
+                                        Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
                                     )
                                     // The "package:" URI scopes the settings screen to this app.
                                     // Returning from it does not navigate. The card must be tapped
