@@ -1,5 +1,6 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments
 
+import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 
 /**
@@ -22,13 +23,13 @@ class CompassUpdateCallback(
                 // than 0.5 degrees from the stored one, which limits redraws from sensor jitter.
                 if (!fragment.isAnimating && !(Math.abs(fragment.azimuth - (-azimuthDegree)) < 0.5f)) {
                     // Rotates from the last stored angle to the negated azimuth, so the dial turns
-                    // opposite to the heading; type 1 with 0.5f turns it about its own centre.
+                    // opposite to the heading; RELATIVE_TO_SELF with 0.5f turns it about its own centre.
                     val animation = RotateAnimation(
                         fragment.azimuth,
                         -azimuthDegree,
-                        1,
+                        Animation.RELATIVE_TO_SELF,
                         0.5f,
-                        1,
+                        Animation.RELATIVE_TO_SELF,
                         0.5f
                     )
                     animation.duration = 250
