@@ -11,8 +11,7 @@ import helpers.AlarmViewHelper
 import kotlinx.coroutines.launch
 
 /**
- * Turns a hosting-fragment lookup into torch state changes; FlashlightFragment registers this with
- * type 1.
+ * Flash tools: the torch switch, and the entries to the camera, screen flash, text LED and compass.
  */
 class FlashlightFragment : BaseFragment<FragmentFlashlightBinding>(FragmentFlashlightBinding::inflate) {
     private val clickListener = FragmentClickListener(this, 2)
