@@ -47,7 +47,7 @@ class CreateAlarmFragment :
     }
     val timerViewModelDelegate: TimerViewModel by viewModels()
 
-    val stopClickListener = FragmentClickListener(this, 0)
+    val clickListener = FragmentClickListener(this, 0)
 
     override fun onBackPressedCallback() {
         handleBack()
@@ -138,7 +138,7 @@ class CreateAlarmFragment :
             }
 
             radioGroup.setOnCheckedChangeListener(AlarmRadioGroupListener(this@CreateAlarmFragment, 1))
-            homeFooter.setOnClickListener(stopClickListener)
+            homeFooter.setOnClickListener(clickListener)
         }
         // Set up timer pickers
         val listener = PickerValueChangeListener(this)
