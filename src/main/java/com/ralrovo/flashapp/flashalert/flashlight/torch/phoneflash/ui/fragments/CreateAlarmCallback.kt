@@ -25,53 +25,49 @@ class CreateAlarmCallback(
         when (branch) {
             0 -> {
                 val id = value as Int
-                val d = fragment
                 // The id goes to the alarm screen under the "alarm_id" key.
-                d.findNavController().navigate(R.id.menuEnterAlarm,
+                fragment.findNavController().navigate(R.id.menuEnterAlarm,
                     Bundle().apply { putInt("alarm_id", id) }, null)
-                d.showFullAds(EngineAnalyticsConstant.ALARM_PAGE)
+                fragment.showFullAds(EngineAnalyticsConstant.ALARM_PAGE)
             }
             1 -> {
                 // The value is not read, but the cast still fails on a non-Int.
                 value as Int
 
-                val d = fragment
-                val alarmListAdapter = d.alarmListAdapter
+                val alarmListAdapter = fragment.alarmListAdapter
 
                 // The title offers to cancel only when selection mode is on and every item is
                 // selected.
                 if (alarmListAdapter.isSelectionMode && alarmListAdapter.isAllSelected()) {
-                    (d.fragmentActivity as MainActivity).setTitleText(d.getString(R.string.cancel_select_all))
+                    (fragment.fragmentActivity as MainActivity).setTitleText(fragment.getString(R.string.cancel_select_all))
                 } else {
                     Log.d(
                         "CreateAlarmFragment",
                         "Android 15 setUpAlarmListAdapterdasca : 001"
                     )
-                    (d.fragmentActivity as MainActivity).setTitleText(d.getString(R.string.select_all))
+                    (fragment.fragmentActivity as MainActivity).setTitleText(fragment.getString(R.string.select_all))
                 }
 
-                val alarmListAdapter2 = d.alarmListAdapter
-                if (alarmListAdapter2.isSelectionMode) {
-                    d.binding.fabAction.setImageResource(R.drawable.file_upload_24px)
-                    (d.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.cancel_select)
+                if (alarmListAdapter.isSelectionMode) {
+                    fragment.binding.fabAction.setImageResource(R.drawable.file_upload_24px)
+                    (fragment.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.cancel_select)
                 } else {
-                    d.binding.fabAction.setImageResource(R.drawable.select_all_24px)
-                    (d.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
+                    fragment.binding.fabAction.setImageResource(R.drawable.select_all_24px)
+                    (fragment.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
                 }
             }
             else -> {
                 val alarms = value as List<Alarm>
 
-                val d = fragment
                 if (alarms.isNotEmpty()) {
 
-                    (d.fragmentActivity as MainActivity).setTitleVisible(true)
-                    d.binding.alarmsLayout.show()
-                    d.binding.emptyAlarmsLayout.hide()
-                    d.binding.timerContainer.hide()
-                    d.binding.fabAction.show()
+                    (fragment.fragmentActivity as MainActivity).setTitleVisible(true)
+                    fragment.binding.alarmsLayout.show()
+                    fragment.binding.emptyAlarmsLayout.hide()
+                    fragment.binding.timerContainer.hide()
+                    fragment.binding.fabAction.show()
 
-                    val alarmListAdapter = d.alarmListAdapter
+                    val alarmListAdapter = fragment.alarmListAdapter
 
                     val alarmsSize = ArrayList<Alarm>()
                     // Ads sit after index 1 and then after every seventh alarm, so 10 alarms give
@@ -100,20 +96,20 @@ class CreateAlarmCallback(
                 } else {
                     // Selection mode is cleared when the list empties, so the FAB icon, navigation
                     // icon and title go back to their non-selection state.
-                    d.alarmListAdapter.isSelectionMode = false
+                    fragment.alarmListAdapter.isSelectionMode = false
 
-                    d.binding.fabAction.setImageResource(R.drawable.select_all_24px)
-                    (d.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
+                    fragment.binding.fabAction.setImageResource(R.drawable.select_all_24px)
+                    (fragment.fragmentActivity as MainActivity).setNavigationIcon2(R.drawable.arrow_back_24px)
                     Log.d(
                         "CreateAlarmFragment",
                         "Android 15 setUpAlarmListAdapterdasca : 004"
                     )
-                    (d.fragmentActivity as MainActivity).setTitleText(d.getString(R.string.create_alarm))
-                    (d.fragmentActivity as MainActivity).setTitleVisible(false)
-                    d.binding.alarmsLayout.hide()
-                    d.binding.emptyAlarmsLayout.show()
-                    d.binding.timerContainer.hide()
-                    d.binding.fabAction.show()
+                    (fragment.fragmentActivity as MainActivity).setTitleText(fragment.getString(R.string.create_alarm))
+                    (fragment.fragmentActivity as MainActivity).setTitleVisible(false)
+                    fragment.binding.alarmsLayout.hide()
+                    fragment.binding.emptyAlarmsLayout.show()
+                    fragment.binding.timerContainer.hide()
+                    fragment.binding.fabAction.show()
                 }
             }
         }
