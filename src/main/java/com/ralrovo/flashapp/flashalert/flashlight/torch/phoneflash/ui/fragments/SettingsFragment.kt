@@ -24,20 +24,20 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         binding.flashTypeLayout.setOnClickListener(clickListener)
         binding.languageLayout.setOnClickListener(clickListener)
         // All three switches default to on when the preference has never been written.
-        val soundSwitch = flashLightPreferences.prefs.getBoolean(
+        val soundMode = flashLightPreferences.prefs.getBoolean(
             "sound_model_pref", true
         )
-        binding.soundSwitch.isChecked = soundSwitch
-        val silentSwitch = flashLightPreferences.prefs.getBoolean(
+        binding.soundSwitch.isChecked = soundMode
+        val silentMode = flashLightPreferences.prefs.getBoolean(
             "silent_model_pref", true
         )
         binding.silentSwitch.isChecked =
-            silentSwitch
+            silentMode
 
-        val vibrateSwitch = flashLightPreferences.prefs.getBoolean(
+        val vibrateMode = flashLightPreferences.prefs.getBoolean(
             "vibrate_model_pref", true
         )
-        binding.vibrateSwitch.isChecked = vibrateSwitch
+        binding.vibrateSwitch.isChecked = vibrateMode
 
         // The stored language is an index into the language list.
         val languageName = LanguageUtils.getLanguageList(fragmentContext)[
