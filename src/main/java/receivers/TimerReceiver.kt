@@ -12,6 +12,6 @@ class TimerReceiver(private val fragment: CreateAlarmFragment, kind: Int) : Broa
     override fun onReceive(context: Context, intent: Intent) {
         val timeLeft = intent.getStringExtra("time_left") ?: return
         val state = TimerStateType.valueOf(intent.getStringExtra("is_time_left") ?: return)
-        fragment.timerViewModelDelegate.updateTimerData(timeLeft, state)
+        fragment.timerViewModel.updateTimerData(timeLeft, state)
     }
 }

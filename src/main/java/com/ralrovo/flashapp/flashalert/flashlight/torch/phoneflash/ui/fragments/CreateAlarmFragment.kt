@@ -45,7 +45,7 @@ class CreateAlarmFragment :
     val alarmViewModel: AlarmViewModel by lazy {
         CreateAlarmAction(this, 0)() as AlarmViewModel
     }
-    val timerViewModelDelegate: TimerViewModel by viewModels()
+    val timerViewModel: TimerViewModel by viewModels()
 
     val clickListener = FragmentClickListener(this, 0)
 
@@ -78,14 +78,14 @@ class CreateAlarmFragment :
                 viewLifecycleOwner.whenStarted {
                     // collectLatest drops the handling of an older state as soon as a newer one
                     // arrives; whenStarted keeps collection limited to while the view is started.
-                    timerViewModelDelegate.timerStateFlow.collectLatest { state ->
+                    timerViewModel.timerStateFlow.collectLatest { state ->
                         timerState = state.timerStateType
-                        val timeState = flashLightPreferences.prefs.getLong("TIMER_TOTAL_TIME", 0L)
+                        val totalTime = flashLightPreferences.prefs.getLong("TIMER_TOTAL_TIME", 0L)
                         val maxTime: Int = binding.timerSeekBar.max
                         // Only fills in an unset seek bar maximum; a stored total of 0 leaves it
                         // at 0.
-                        if (maxTime == 0 && timeState > 0) {
-                            binding.timerSeekBar.max = timeState.toInt()
+                        if (maxTime == 0 && totalTime > 0) {
+                            binding.timerSeekBar.max = totalTime.toInt()
                         }
                         // The stored "PAUSED" state wins over the flow: the display is restored
                         // from the saved TIMER_TIME, not from the flow's timeLeft, so a paused

@@ -51,7 +51,7 @@ class TimerControlClickListener(
                             // view model timer; no intent goes to the service.
                             logGAEvents(fragment, "TIMER_RESET")
                             fragment.resetTimePickers()
-                            fragment.timerViewModelDelegate.resetTimer()
+                            fragment.timerViewModel.resetTimer()
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class TimerControlClickListener(
                 if (fragment.flashLightPreferences.getRunningTimer() != "STOP") {
                     logGAEvents(fragment, "TIMER_STOP")
                     fragment.resetTimePickers()
-                    fragment.timerViewModelDelegate.resetTimer()
+                    fragment.timerViewModel.resetTimer()
                     fragment.timerState = TimerStateType.STOP
                     val serviceIntent = Intent(fragment.requireContext().applicationContext, TimerService::class.java).apply {
                         action = "ACTION_STOP"
