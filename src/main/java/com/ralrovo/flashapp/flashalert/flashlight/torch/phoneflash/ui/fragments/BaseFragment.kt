@@ -272,13 +272,13 @@ open class BaseFragment<VB : ViewBinding>(private val bindingInflater: (LayoutIn
         addView(view)
     }
     fun showLoader() {
-        val viewHolder = (activity as MainActivity).binding.loader.loaderMain
-        viewHolder.show()
+        val loader = (activity as MainActivity).binding.loader.loaderMain
+        loader.show()
 
     }
     fun hideLoader() {
-        val viewHolder = (activity as MainActivity).binding.loader.loaderMain
-        viewHolder.hide()
+        val loader = (activity as MainActivity).binding.loader.loaderMain
+        loader.hide()
 
     }
     fun Context.showPermissionRationaleDialog(onContinue: (Boolean) -> Unit) {
