@@ -51,14 +51,14 @@ class ImagesHistoryCallback(
                 fragment.imageHistoryAdapter.notifyDataSetChanged()
 
                 val viewModel = fragment.viewModel
-                val uris = fragment.selectedImagePaths
+                val paths = fragment.selectedImagePaths
                 val images = viewModel.images
                 val state = images.value
 
                 if (state is UiState.Success) {
                     (state.data as Collection<ImagesData>?)?.toMutableList()?.apply {
                         // Drops every image whose path is among the selected paths.
-                        removeIf { it.filepath in uris }
+                        removeIf { it.filepath in paths }
                         images.value = UiState.Success(this)
                     }
                 }
