@@ -321,11 +321,11 @@ class FragmentClickListener(
                             } else {
                                 // This path navigates and shows ads but does not log
                                 // "HOME_ALARM_ALERT" as the API 31+ path does.
-                                val bundle2 = Bundle()
-                                val value2 = R.id.flashAlarmFragment
+                                val bundle = Bundle()
+                                val value = R.id.flashAlarmFragment
                                 AlarmViewHelper.findNavController(frag).navigate(
-                                    value2,
-                                    bundle2,
+                                    value,
+                                    bundle,
                                     null
                                 )
                                 frag.showFullAds(
