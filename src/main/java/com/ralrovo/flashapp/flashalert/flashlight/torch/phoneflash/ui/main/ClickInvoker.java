@@ -25,7 +25,6 @@ public final class ClickInvoker implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             {
-               int initState = MainActivity.initState;
                if (action != null) {
                   action.invoke();
                }
@@ -33,7 +32,6 @@ public final class ClickInvoker implements View.OnClickListener {
             }
          default:
             {
-               int initState = MainActivity.initState;
                if (action != null) {
                   action.invoke();
                }

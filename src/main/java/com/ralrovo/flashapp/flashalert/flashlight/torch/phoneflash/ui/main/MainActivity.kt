@@ -57,11 +57,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     var appUpdateManager: InAppUpdateManager? = null
     var appConfigHelper: FlashPreferences? = null
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-        const val initState = 0
-    }
-
 
     fun openDrawer() {
         binding.drawer.openDrawer(GravityCompat.START)

@@ -70,7 +70,7 @@ class NavDestinationHandler(
                 activity.setupToolbar(
                     title = "",
                     navIcon = R.drawable.ic_drawer_trigger,
-                    navAction = ViewModelAction(binding, 1),
+                    navAction = DrawerToggleAction(binding, 1),
                     titleAction = null
                 )
                 appBar.appBarLayout.show()
@@ -92,7 +92,7 @@ class NavDestinationHandler(
                 activity.setupToolbar(
                     title = "",
                     navIcon = R.drawable.ic_drawer_trigger,
-                    navAction = ViewModelAction(binding, 0),
+                    navAction = DrawerToggleAction(binding, 0),
                     titleAction = null
                 )
                 appBar.appBarLayout.show()

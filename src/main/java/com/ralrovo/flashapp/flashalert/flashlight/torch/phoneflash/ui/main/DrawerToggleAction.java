@@ -9,11 +9,11 @@ import kotlin.Unit;
 /**
  * Action that toggles the drawer of the given binding and returns Unit.INSTANCE.
  */
-public final class ViewModelAction implements Function0<Unit> {
+public final class DrawerToggleAction implements Function0<Unit> {
    public final int kind;
    public final ActivityMainBinding holder;
 
-   public ViewModelAction(ActivityMainBinding holder, int kind) {
+   public DrawerToggleAction(ActivityMainBinding holder, int kind) {
       this.kind = kind;
       this.holder = holder;
    }
@@ -29,13 +29,11 @@ public final class ViewModelAction implements Function0<Unit> {
       switch (this.kind) {
          case 0:
             {
-               int initState = MainActivity.initState;
                toggle(holder.drawer);
                break;
             }
          default:
             {
-               int initState = MainActivity.initState;
                toggle(holder.drawer);
             }
       }
