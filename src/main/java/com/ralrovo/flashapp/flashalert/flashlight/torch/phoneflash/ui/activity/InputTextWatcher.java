@@ -6,8 +6,6 @@ import android.view.KeyEvent;
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.customViews.NumberLimitEditText;
 
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityTextLedBinding;
-
 import helpers.AlarmViewHelper;
 
 import java.util.Arrays;
@@ -54,22 +52,22 @@ public final class InputTextWatcher implements TextWatcher {
                 if (s == null || s.length() == 0) {
                     return;
                 }
-                Integer strN = StringsKt.toIntOrNull(s.toString());
+                Integer number = StringsKt.toIntOrNull(s.toString());
                 NumberLimitEditText numberLimitEditText = (NumberLimitEditText) this.target;
                 // Text that does not parse or lies outside minValue..maxValue becomes minValue,
                 // padded to two digits. For example, "7" gives "07", and "abc" with minValue 1
                 // gives "01".
-                String pattern = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(strN != null && strN.intValue() >= numberLimitEditText.minValue && strN.intValue() <= numberLimitEditText.maxValue ? strN.intValue() : numberLimitEditText.minValue)}, 1));
+                String padded = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(number != null && number.intValue() >= numberLimitEditText.minValue && number.intValue() <= numberLimitEditText.maxValue ? number.intValue() : numberLimitEditText.minValue)}, 1));
                 // Leaving matching text alone ends the loop, since setText calls back into this
                 // watcher.
-                if (pattern.equals(s.toString())) {
+                if (padded.equals(s.toString())) {
                     return;
                 }
                 // The watcher is removed around setText so the rewrite does not re-enter
                 // afterTextChanged. The cursor is then put at the end.
                 numberLimitEditText.removeTextChangedListener(this);
-                numberLimitEditText.setText(pattern);
-                numberLimitEditText.setSelection(pattern.length());
+                numberLimitEditText.setText(padded);
+                numberLimitEditText.setSelection(padded.length());
                 numberLimitEditText.addTextChangedListener(this);
                 return;
         }
@@ -77,7 +75,6 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence s, int start, int before, int count) {
-        int type = this.type;
     }
 
     @Override // android.text.TextWatcher
@@ -86,9 +83,8 @@ public final class InputTextWatcher implements TextWatcher {
             case 0:
                 // String.valueOf turns a null sequence into the text "null".
                 String text = String.valueOf(s);
-                int zeroValue = TextLedActivity.ZERO_VALUE;
                 TextLedActivity textLedActivity = (TextLedActivity) this.target;
-                ((ActivityTextLedBinding) textLedActivity.getBinding()).viewLed.setText(text);
+                textLedActivity.getBinding().viewLed.setText(text);
                 textLedActivity.setLedText(text);
                 break;
             default:

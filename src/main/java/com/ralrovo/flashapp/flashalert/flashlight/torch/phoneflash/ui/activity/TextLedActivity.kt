@@ -87,7 +87,7 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
         binding.ivTextColorPicker.setOnClickListener(ColorPickClickListener(this@TextLedActivity, binding, 1))
         binding.ivPreviewAction.setOnClickListener(ActionClickListener(this@TextLedActivity, 5))
 
-        val mapOfOtherColors = mapOf(
+        val backgroundColors = mapOf(
             binding.ivBgColor1 to R.color.black,
             binding.ivBgColor2 to R.color.white,
             binding.ivBgColor3 to R.color.red,
@@ -95,21 +95,21 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
             binding.ivBgColor5 to R.color.yellow_a400
         )
         // Flag 0 sends the picked swatch to the background, and flag 1 sends it to the text.
-        for ((element, value) in mapOfOtherColors) element.setOnClickListener(
-            ColorSelectListener(this@TextLedActivity, value, binding, 0)
+        for ((swatch, colorRes) in backgroundColors) swatch.setOnClickListener(
+            ColorSelectListener(this@TextLedActivity, colorRes, binding, 0)
         )
 
-        val mapOfTextColors = mapOf(
+        val textColors = mapOf(
             binding.ivTextColor1 to R.color.black,
             binding.ivTextColor2 to R.color.white,
             binding.ivTextColor3 to R.color.red,
             binding.ivTextColor4 to R.color.blue,
             binding.ivTextColor5 to R.color.yellow_a400
         )
-        for ((element, value) in mapOfTextColors) element.setOnClickListener(
+        for ((swatch, colorRes) in textColors) swatch.setOnClickListener(
             ColorSelectListener(
                 this@TextLedActivity,
-                value,
+                colorRes,
                 binding,
                 1
             )
@@ -157,16 +157,12 @@ class TextLedActivity : BaseBindingActivity<ActivityTextLedBinding>(ActivityText
      * The preview icon is tinted black only when all three channels are above 240. For example,
      * 245/245/245 gets a black tint, but 240/255/255 does not.
      */
-    fun updateIconTint(@ColorInt other: Int) {
-        val isLightBG = (Color.red(other) > 240) && (Color.green(other) > 240) && (Color.blue(other) > 240)
+    fun updateIconTint(@ColorInt color: Int) {
+        val isLightBG = (Color.red(color) > 240) && (Color.green(color) > 240) && (Color.blue(color) > 240)
         if (isLightBG) {
             binding.ivPreviewAction.imageTintList = ColorStateList.valueOf(Color.BLACK)
         } else {
             binding.ivPreviewAction.imageTintList = null
         }
-    }
-
-    companion object {
-        const val ZERO_VALUE = 0
     }
 }

@@ -34,12 +34,11 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
         TextLedActivity textLedActivity = this.activity;
         switch (this.type) {
             case 0:
-                int zeroValue = TextLedActivity.ZERO_VALUE;
-                ActivityTextLedBinding activityTextLedBinding = (ActivityTextLedBinding) textLedActivity.getBinding();
+                ActivityTextLedBinding activityTextLedBinding = textLedActivity.getBinding();
                 // Size is progress plus 30, so progress 0 gives 30 and progress 70 gives 100.
-                float f = 30 + progress;
-                activityTextLedBinding.viewLed.setLedTextSize(f);
-                textLedActivity.setTextSize(f);
+                float size = 30 + progress;
+                activityTextLedBinding.viewLed.setLedTextSize(size);
+                textLedActivity.setTextSize(size);
                 return;
             default:
                 // Progress 0 is stored as 1, so this listener never stores a zero speed.
@@ -50,7 +49,6 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int type = this.type;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -61,9 +59,8 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
             case 0:
                 break;
             default:
-                int zeroValue = TextLedActivity.ZERO_VALUE;
                 TextLedActivity textLedActivity = this.activity;
-                ((ActivityTextLedBinding) textLedActivity.getBinding()).viewLed.setScrollSpeed(textLedActivity.getScrollSpeed());
+                textLedActivity.getBinding().viewLed.setScrollSpeed(textLedActivity.getScrollSpeed());
                 break;
         }
     }
