@@ -1,7 +1,6 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity
 
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.widget.SeekBar
@@ -14,10 +13,6 @@ import engine.app.adshandler.AHandler
 import engine.app.analytics.EngineAnalyticsConstant
 
 class ScreenFlashActivity : BaseBindingActivity<ActivityScreenFlashBinding>(ActivityScreenFlashBinding::inflate) {
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 
     private var brightness = 1f
     private fun setGradientBackground(color: Int) {
@@ -49,14 +44,14 @@ class ScreenFlashActivity : BaseBindingActivity<ActivityScreenFlashBinding>(Acti
                 )
             )
 
-            val mProgressDrawable: Drawable = GradientStripeDrawable()
-            colorSeekBar.progressDrawable = mProgressDrawable
+            val progressDrawable = GradientStripeDrawable()
+            colorSeekBar.progressDrawable = progressDrawable
 
             setGradientBackground(ContextCompat.getColor(this@ScreenFlashActivity, R.color.red))
 
             colorSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    val color: Int = (mProgressDrawable as GradientStripeDrawable).getStripeColor(progress / colorSeekBar.max.toFloat())
+                    val color: Int = progressDrawable.getStripeColor(progress / colorSeekBar.max.toFloat())
                     setGradientBackground(color)
                 }
 

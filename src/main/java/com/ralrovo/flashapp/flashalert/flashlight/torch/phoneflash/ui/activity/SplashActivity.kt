@@ -50,8 +50,6 @@ class SplashActivity :
     BaseBindingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate), View.OnClickListener,
     OnBannerAdsIdLoaded {
     companion object {
-        const val initialState = 0
-
         /**
          * Periodic work scheduler Method
          */
@@ -80,11 +78,11 @@ class SplashActivity :
 
     private var mHandler: Handler? = null
     private var isAppLaunchCalled = false
-    private lateinit var privacy_checkbox: CheckBox
+    private lateinit var termsCheckBox: CheckBox
 
     /** A [Runnable] that launches the next activity */
     private val runnable = Runnable { launchNextActivity() }
-    private val runnableD4 = Runnable { showFirstTimeViews() }
+    private val showFirstTimeViewsRunnable = Runnable { showFirstTimeViews() }
 
     private fun showFirstTimeViews() {
         binding.startButton.visibility = View.VISIBLE
@@ -105,7 +103,7 @@ class SplashActivity :
             isAppLaunchCalled = true
             // The full-ad launch screen is used only for users who have not purchased and are
             // online. Everyone else goes straight to MainActivity.
-            val mainActivity =
+            val nextActivity =
                 if (!Slave.hasPurchased(this) && Utils.isNetworkConnected(this)) {
                     TransLaunchFullAdsActivity::class.java
                 } else {
@@ -119,23 +117,23 @@ class SplashActivity :
                 // its own is dropped.
                 if (clickType != null && clickValue != null) {
                     mainIntent =
-                        Intent(this, mainActivity)
+                        Intent(this, nextActivity)
                             .putExtra("click_type", clickType)
                             .putExtra("click_value", clickValue)
                     mainIntent.putExtra("full_ads_type", "Launch")
                     startActivity(mainIntent)
 
                     println(
-                        "SplashActivityV3.appLaunch" + clickType + " " + clickValue + " " + mainActivity
+                        "SplashActivityV3.appLaunch" + clickType + " " + clickValue + " " + nextActivity
                     )
                 } else {
-                    mainIntent = Intent(this, mainActivity)
+                    mainIntent = Intent(this, nextActivity)
                     mainIntent.putExtra("full_ads_type", "Launch")
                     startActivity(mainIntent)
                 }
             } catch (e: Exception) {
                 Log.d("SplashActivityV3", "appLaunch: Exception  " + e.message)
-                mainIntent = Intent(this, mainActivity)
+                mainIntent = Intent(this, nextActivity)
                 mainIntent.putExtra("full_ads_type", "Launch")
                 startActivity(mainIntent)
             }
@@ -173,7 +171,7 @@ class SplashActivity :
             if (view.id == R.id.startButton) {
                 logGAEvents(this@SplashActivity, SPLASH_START_CLICK_EVENT)
                 // Nothing proceeds until the terms checkbox is ticked.
-                if (privacy_checkbox.isChecked) {
+                if (termsCheckBox.isChecked) {
                     Log.d(
                         "SplashActivity",
                         "onCreate A13 : >>> 11" + preferences?.isFirsttime
@@ -216,7 +214,7 @@ class SplashActivity :
             videoView.start()
         }
         videoView.setOnCompletionListener { videoView.start() }
-        privacy_checkbox = findViewById(R.id.termsCheckBoxNew)
+        termsCheckBox = findViewById(R.id.termsCheckBoxNew)
         if (preferences == null) {
             preferences = GCMPreferences(this)
         }
@@ -244,14 +242,14 @@ class SplashActivity :
                 override fun onFullAdClosed() {}
             })
 
-            val ll_banner: ViewGroup = LinearLayoutBannerAdsContainer(this, this)
-            ll_banner.addView(
+            val bannerContainer: ViewGroup = LinearLayoutBannerAdsContainer(this, this)
+            bannerContainer.addView(
                 AHandler.getInstance().getBannerFooter(
                     this, EngineAnalyticsConstant.PAGE_ID_SPLASH, this
                 )
             )
             binding.flBanner.removeAllViews()
-            binding.flBanner.addView(ll_banner)
+            binding.flBanner.addView(bannerContainer)
 
             // The delayed launch is scheduled only when isFirsttime is exactly false; 6000 ms gives
             // a 6 s delay.
@@ -266,7 +264,7 @@ class SplashActivity :
             mHandler = Handler(Looper.getMainLooper())
             // First-time users see the start button and content 10000 ms (10 s) after creation.
             // Returning users get the loading layout instead.
-            mHandler!!.postDelayed(runnableD4, 10000)
+            mHandler!!.postDelayed(showFirstTimeViewsRunnable, 10000)
         } else {
             binding.startButton.visibility = View.INVISIBLE
             binding.content.visibility = View.GONE
@@ -337,7 +335,7 @@ class SplashActivity :
         handler?.removeCallbacks(runnable)
         // Removing the pending callback prevents showFirstTimeViews from touching the binding
         // after the activity is destroyed.
-        mHandler?.removeCallbacks(runnableD4)
+        mHandler?.removeCallbacks(showFirstTimeViewsRunnable)
     }
 
     override fun onPause() {

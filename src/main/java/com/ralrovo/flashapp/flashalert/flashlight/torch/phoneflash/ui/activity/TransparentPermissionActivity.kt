@@ -64,8 +64,4 @@ class TransparentPermissionActivity : BaseBindingActivity<ActivityTransparentPer
         finish()
         return true
     }
-
-    companion object {
-        const val ZERO_VALUE: Int = 0
-    }
 }

@@ -166,8 +166,4 @@ class ColorWheelView(
         selectedY = (cy + dist * sin(angle)).toFloat()
         invalidate()
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
