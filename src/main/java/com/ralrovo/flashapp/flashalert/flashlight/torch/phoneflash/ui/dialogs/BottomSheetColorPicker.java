@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -24,6 +23,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.customView
 
 import androidx.core.content.ContextCompat;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ColorPickerBinding;
 
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
 
     // The apply button hands the hex colour to colorState; both it and the close icon dismiss.
     public final View.OnClickListener clickHandler = view -> {
-        if (view.getId() == 2131362042) {
+        if (view.getId() == R.id.btnApplyColor) {
             this.colorState.invoke(this.hexColor);
         }
         dismiss();
@@ -75,7 +75,7 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
         // %08X prints all four ARGB bytes of the int as unsigned hex, so opaque red 0xFFFF0000
         // becomes "#FFFF0000".
         this.hexColor = String.format("#%08X", Arrays.copyOf(new Object[]{Integer.valueOf(resolved)}, 1));
-        ((ColorWheelView) getBinding().colorWheel).setSelectedColor(resolved);
+        getBinding().colorWheel.setSelectedColor(resolved);
         ColorPickerBinding binding = getBinding();
         Context context2 = getContext();
         if (context2 == null) {
@@ -87,7 +87,7 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
             colorResId = ContextCompat.getColor(context2, colorResId);
         } catch (Resources.NotFoundException unused) {
         }
-        ((MaterialCardView) binding.previewCard).setCardBackgroundColor(colorResId);
+        binding.previewCard.setCardBackgroundColor(colorResId);
     }
 
     @Override // androidx.fragment.app.DialogFragment
@@ -109,43 +109,43 @@ public final class BottomSheetColorPicker extends BottomSheetDialogFragment {
         }
         Bundle arguments = getArguments();
         // With arguments but no "ARG_COLOR" key, getInt yields 0 and that value is passed on.
-        setPreviewColor(arguments != null ? arguments.getInt("ARG_COLOR") : 2131100731);
+        setPreviewColor(arguments != null ? arguments.getInt("ARG_COLOR") : R.color.picker_default_color);
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetDialogFragment, androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Each required child is looked up in turn and viewId follows the current one, so the
         // exception names the first missing view.
-        View view = getLayoutInflater().inflate(2131558517, null, false);
-        int viewId = 2131362042;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362042);
+        View view = getLayoutInflater().inflate(R.layout.color_picker, null, false);
+        int viewId = R.id.btnApplyColor;
+        MaterialButton button = ViewBindings.findChildViewById(view, R.id.btnApplyColor);
         if (button != null) {
-            viewId = 2131362147;
-            MaterialCardView previewCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362147);
+            viewId = R.id.previewCard;
+            MaterialCardView previewCard = ViewBindings.findChildViewById(view, R.id.previewCard);
             if (previewCard != null) {
-                viewId = 2131362150;
-                ColorWheelView colorWheel = (ColorWheelView) ViewBindings.findChildViewById(view, 2131362150);
+                viewId = R.id.colorWheel;
+                ColorWheelView colorWheel = ViewBindings.findChildViewById(view, R.id.colorWheel);
                 if (colorWheel != null) {
-                    viewId = 2131362424;
-                    AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362424);
+                    viewId = R.id.ivClosePicker;
+                    AppCompatImageView imageView = ViewBindings.findChildViewById(view, R.id.ivClosePicker);
                     if (imageView != null) {
-                        viewId = 2131362534;
-                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362534) != null) {
+                        viewId = R.id.colorPreviewRow;
+                        if (ViewBindings.findChildViewById(view, R.id.colorPreviewRow) != null) {
                             this._binding = new ColorPickerBinding((ConstraintLayout) view, button, previewCard, colorWheel, imageView, 0);
                             // One click handler serves both the image view and the button.
                             ColorPickerBinding binding = getBinding();
-                            ((ColorWheelView) binding.colorWheel).setOnColorChangeListener(color -> {
+                            binding.colorWheel.setOnColorChangeListener(color -> {
                                 this.hexColor = String.format("#%08X", color);
-                                ((MaterialCardView) binding.previewCard).setCardBackgroundColor(color);
+                                binding.previewCard.setCardBackgroundColor(color);
                                 return Unit.INSTANCE;
                             });
                             // onStart sets the preview again from the arguments, so that color
                             // replaces this initial one when the dialog starts.
-                            setPreviewColor(2131099887);
-                            ((AppCompatImageView) binding.imageView).setOnClickListener(this.clickHandler);
-                            ((MaterialButton) binding.button).setOnClickListener(this.clickHandler);
-                            Dialog bottomSheetDialog = new BottomSheetDialog(requireContext(), 2132083064);
-                            bottomSheetDialog.setContentView((ConstraintLayout) getBinding().root);
+                            setPreviewColor(R.color.picker_start_color);
+                            binding.imageView.setOnClickListener(this.clickHandler);
+                            binding.button.setOnClickListener(this.clickHandler);
+                            Dialog bottomSheetDialog = new BottomSheetDialog(requireContext(), R.style.AppDialogTheme);
+                            bottomSheetDialog.setContentView(getBinding().root);
                             // create() builds the dialog's views now, before it is returned to be
                             // shown.
                             bottomSheetDialog.create();

@@ -62,7 +62,7 @@ class CustomDialogFragment : DialogFragment() {
 
             builder = AlertDialog.Builder(
                 requireContext(),
-                2132083064
+                R.style.AppDialogTheme
             )
 
         return builder.setView(binding.root).create()

@@ -1,23 +1,26 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBindings;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.BooleanForwardCallback;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.CustomDialogBinding;
 
 import engine.app.adshandler.AHandler;
@@ -61,13 +64,12 @@ public final class FlashEnableAlertDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Leaves a 15 dp margin on each side. At density 2.0 and 1080 px width, margin is
                 // 30 and the window is 1020 px wide.
                 int margin = (int) (15 * getResources().getDisplayMetrics().density);
-                // -2 is WRAP_CONTENT for the height and 17 is Gravity.CENTER.
-                window.setLayout(getResources().getDisplayMetrics().widthPixels - (margin * 2), -2);
-                window.setGravity(17);
+                window.setLayout(getResources().getDisplayMetrics().widthPixels - (margin * 2), WindowManager.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.CENTER);
             }
         }
     }
@@ -82,31 +84,31 @@ public final class FlashEnableAlertDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Required children are looked up in turn and viewId follows the current one, so the
         // exception names the first missing view. The ConstraintLayout is checked but not kept.
-        View view = getLayoutInflater().inflate(2131558556, null, false);
-        int viewId = 2131361894;
-        LinearLayoutCompat adContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131361894);
+        View view = getLayoutInflater().inflate(R.layout.custom_dialog, null, false);
+        int viewId = R.id.Adlayout;
+        LinearLayoutCompat adContainer = ViewBindings.findChildViewById(view, R.id.Adlayout);
         if (adContainer != null) {
-            viewId = 2131362050;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362050) != null) {
-                viewId = 2131362061;
-                MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362061);
+            viewId = R.id.cardContent;
+            if (ViewBindings.findChildViewById(view, R.id.cardContent) != null) {
+                viewId = R.id.btnYes;
+                MaterialButton firstButton = ViewBindings.findChildViewById(view, R.id.btnYes);
                 if (firstButton != null) {
-                    viewId = 2131362063;
-                    MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362063);
+                    viewId = R.id.cancel;
+                    MaterialButton secondButton = ViewBindings.findChildViewById(view, R.id.cancel);
                     if (secondButton != null) {
-                        viewId = 2131362448;
-                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362448);
+                        viewId = R.id.logo;
+                        AppCompatImageView iconView = ViewBindings.findChildViewById(view, R.id.logo);
                         if (iconView != null) {
-                            viewId = 2131363089;
-                            AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363089);
+                            viewId = R.id.txtDesc;
+                            AppCompatTextView firstTextView = ViewBindings.findChildViewById(view, R.id.txtDesc);
                             if (firstTextView != null) {
-                                viewId = 2131363095;
-                                AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363095);
+                                viewId = R.id.txtTitle;
+                                AppCompatTextView secondTextView = ViewBindings.findChildViewById(view, R.id.txtTitle);
                                 if (secondTextView != null) {
                                     // The inflated root is cast to MaterialCardView, so the
                                     // layout's root must be that type.
                                     this._binding = new CustomDialogBinding((MaterialCardView) view, adContainer, firstButton, secondButton, iconView, firstTextView, secondTextView, 1);
-                                    Dialog dialog = new Dialog(requireContext(), 2132083064);
+                                    Dialog dialog = new Dialog(requireContext(), R.style.AppDialogTheme);
                                     dialog.setContentView(getBinding().root);
                                     dialog.create();
                                     // Each text goes to the view of its name: the title, the
@@ -119,7 +121,7 @@ public final class FlashEnableAlertDialog extends DialogFragment {
                                     CustomDialogBinding binding = getBinding();
                                     Integer icon = this.iconRes;
                                     // A null iconRes falls back to a fixed drawable.
-                                    binding.logo.setImageResource(icon != null ? icon.intValue() : 2131231358);
+                                    binding.logo.setImageResource(icon != null ? icon.intValue() : R.drawable.ic_enable_flash);
                                     // Both buttons use DialogButtonListener, told apart only by
                                     // the last argument, 0 or 1.
                                     getBinding().btnYes.setOnClickListener(new DialogButtonListener(dialog, this, 0));

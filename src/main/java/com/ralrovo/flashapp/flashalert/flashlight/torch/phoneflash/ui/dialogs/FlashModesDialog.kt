@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.fragments.FragmentLazyInitializer
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.FlashController
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.FlashModesDialogBinding
@@ -53,7 +54,7 @@ class FlashModesDialog : DialogFragment() {
             radio.setOnCheckedChangeListener(FlashModeCheckListener(this@FlashModesDialog,flashController,radioID))
             return MaterialAlertDialogBuilder(
                 requireContext(),
-                2132083064
+                R.style.AppDialogTheme
             )
                 .setView(root)
                 .create()

@@ -1,16 +1,16 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBindings;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,6 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.NotificationPermissionBinding;
 
 import engine.app.adshandler.AHandler;
@@ -48,40 +49,40 @@ public final class NotificationPermissionDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // ColorDrawable(0) is fully transparent, leaving the card's own background
+                // A transparent window background leaves the card's own background
                 // visible.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Leaves an 18 dp margin on each side. At density 3.0 and 1080 px width, margin is
                 // 54 and the window is 972 px wide.
                 int margin = (int) (18 * getResources().getDisplayMetrics().density);
-                window.setLayout(getResources().getDisplayMetrics().widthPixels - (margin * 2), -2);
-                window.setGravity(17);
+                window.setLayout(getResources().getDisplayMetrics().widthPixels - (margin * 2), WindowManager.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.CENTER);
             }
         }
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131558664, null, false);
-        int viewId = 2131361894;
+        View view = getLayoutInflater().inflate(R.layout.notification_permission, null, false);
+        int viewId = R.id.Adlayout;
         // Children are looked up in turn and viewId follows the current one for the exception. The
         // image view, text views and ConstraintLayout are only checked for presence.
-        LinearLayoutCompat adContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131361894);
+        LinearLayoutCompat adContainer = ViewBindings.findChildViewById(view, R.id.Adlayout);
         if (adContainer != null) {
-            viewId = 2131362050;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362050) != null) {
-                viewId = 2131362061;
-                MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362061);
+            viewId = R.id.cardContent;
+            if (ViewBindings.findChildViewById(view, R.id.cardContent) != null) {
+                viewId = R.id.btnYes;
+                MaterialButton firstButton = ViewBindings.findChildViewById(view, R.id.btnYes);
                 if (firstButton != null) {
-                    viewId = 2131362063;
-                    MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362063);
+                    viewId = R.id.cancel;
+                    MaterialButton secondButton = ViewBindings.findChildViewById(view, R.id.cancel);
                     if (secondButton != null) {
-                        viewId = 2131362448;
-                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362448) != null) {
-                            viewId = 2131363089;
-                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363089) != null) {
-                                viewId = 2131363095;
-                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363095) != null) {
+                        viewId = R.id.logo;
+                        if (ViewBindings.findChildViewById(view, R.id.logo) != null) {
+                            viewId = R.id.txtDesc;
+                            if (ViewBindings.findChildViewById(view, R.id.txtDesc) != null) {
+                                viewId = R.id.txtTitle;
+                                if (ViewBindings.findChildViewById(view, R.id.txtTitle) != null) {
                                     // The binding keeps only the card root, ad container and two
                                     // buttons.
                                     this.binding = new NotificationPermissionBinding((MaterialCardView) view, adContainer, firstButton, secondButton);
@@ -94,20 +95,20 @@ public final class NotificationPermissionDialog extends DialogFragment {
                                     if (notificationPermissionBinding == null) {
                                         throw new IllegalStateException("Accessing binding outside of onCreateDialog or after onDestroyView.");
                                     }
-                                    ((LinearLayoutCompat) notificationPermissionBinding.adContainer).addView(AHandler.getInstance().getBannerRectangle(getActivity(), EngineAnalyticsConstant.Companion.getNOTI_PERMISSION_DIALOG()));
+                                    notificationPermissionBinding.adContainer.addView(AHandler.getInstance().getBannerRectangle(getActivity(), EngineAnalyticsConstant.Companion.getNOTI_PERMISSION_DIALOG()));
                                     NotificationPermissionBinding notificationPermissionBinding2 = this.binding;
                                     if (notificationPermissionBinding2 == null) {
                                         throw new IllegalStateException("Accessing binding outside of onCreateDialog or after onDestroyView.");
                                     }
-                                    ((MaterialButton) notificationPermissionBinding2.actionButton).setOnClickListener(new DialogClickListener(this, 1));
+                                    notificationPermissionBinding2.actionButton.setOnClickListener(new DialogClickListener(this, 1));
                                     // Uses the same dialog style resource as the other dialogs in
                                     // this package.
-                                    Dialog dialog = new Dialog(requireContext(), 2132083064);
+                                    Dialog dialog = new Dialog(requireContext(), R.style.AppDialogTheme);
                                     NotificationPermissionBinding notificationPermissionBinding3 = this.binding;
                                     if (notificationPermissionBinding3 == null) {
                                         throw new IllegalStateException("Accessing binding outside of onCreateDialog or after onDestroyView.");
                                     }
-                                    dialog.setContentView((MaterialCardView) notificationPermissionBinding3.root);
+                                    dialog.setContentView(notificationPermissionBinding3.root);
                                     dialog.create();
                                     return dialog;
                                 }
