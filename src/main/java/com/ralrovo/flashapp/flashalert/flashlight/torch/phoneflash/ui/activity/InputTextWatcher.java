@@ -28,15 +28,6 @@ public final class InputTextWatcher implements TextWatcher {
         this.target = callback;
     }
 
-    private final void noOpBeforeChange(CharSequence s, int start, int before, int count) {
-    }
-
-    private final void noOpOnChange(CharSequence s, int start, int before, int count) {
-    }
-
-    private final void noOpCharsChange(CharSequence s, int start, int before, int count) {
-    }
-
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
         switch (this.type) {

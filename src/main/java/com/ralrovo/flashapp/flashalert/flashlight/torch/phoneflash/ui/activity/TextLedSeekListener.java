@@ -20,15 +20,6 @@ public final class TextLedSeekListener implements SeekBar.OnSeekBarChangeListene
         this.activity = textLedActivity;
     }
 
-    private final void noOpStartTracking(SeekBar seekBar) {
-    }
-
-    private final void noOpStopTracking(SeekBar seekBar) {
-    }
-
-    private final void noOpTracking(SeekBar seekBar) {
-    }
-
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         TextLedActivity textLedActivity = this.activity;
