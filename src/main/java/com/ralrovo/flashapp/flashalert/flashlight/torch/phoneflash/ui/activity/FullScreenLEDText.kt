@@ -1,5 +1,6 @@
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
@@ -33,14 +34,14 @@ class FullScreenLEDText : BaseBindingActivity<ActivityFullScreenLedtextBinding>(
         super.onCreate(savedInstanceState)
         hideSystemBars()
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        val sharedPref1 = getSharedPreferences("flash_light_prefs", 0)
-        var colorBackgroundLED = sharedPref1.getInt("LED_BG_COLOR", R.color.white)
-        var ledColor = sharedPref1.getInt("LED_TEXT_COLOR", R.color.colorPrimary)
+        val prefs = getSharedPreferences("flash_light_prefs", Context.MODE_PRIVATE)
+        var colorBackgroundLED = prefs.getInt("LED_BG_COLOR", R.color.white)
+        var ledColor = prefs.getInt("LED_TEXT_COLOR", R.color.colorPrimary)
 
-        val text = sharedPref1.getString("LED_TEXT", "ENTER YOUR TEXT")
-        val fontSize = sharedPref1.getFloat("LED_TEXT_SIZE", 40f)
-        val speed = sharedPref1.getInt("LED_TEXT_SPEED", 5)
-        val isLeft = sharedPref1.getBoolean("LED_IS_LEFT", true)
+        val text = prefs.getString("LED_TEXT", "ENTER YOUR TEXT")
+        val fontSize = prefs.getFloat("LED_TEXT_SIZE", 40f)
+        val speed = prefs.getInt("LED_TEXT_SPEED", 5)
+        val isLeft = prefs.getBoolean("LED_IS_LEFT", true)
 
         val direction = if (isLeft) {
             TextMotionDirection.DIRECTION_RIGHT_TO_LEFT

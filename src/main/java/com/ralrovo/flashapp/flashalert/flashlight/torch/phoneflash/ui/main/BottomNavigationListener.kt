@@ -12,8 +12,8 @@ class BottomNavigationListener(private val activity: MainActivity) : (NavMenuIte
      * clears isOtherDestination. Only home also resets the toolbar, to the history icon wired to
      * MainActivityAction index 2.
      */
-    override fun invoke(cbnMenuItem: NavMenuItem, index: Int) {
-        when (cbnMenuItem.destinationId) {
+    override fun invoke(item: NavMenuItem, index: Int) {
+        when (item.destinationId) {
             R.id.homeFragment -> {
                 logGAEvents(activity, "BOTTOM_NAV_HOME")
                 activity.isOtherDestination = false

@@ -3,7 +3,6 @@ package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.main
 import android.view.View
 import androidx.core.os.bundleOf
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
-import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityMainBinding
 import engine.app.adshandler.AHandler
 import engine.app.adshandler.PromptHander
 import engine.app.analytics.EngineAnalyticsConstant
@@ -41,7 +40,7 @@ class MainClickListener(
             }
             1 -> {
                 // Drawer Items
-                val binding = activity.binding as ActivityMainBinding
+                val binding = activity.binding
                 // The clicked view's id is matched against the drawer binding's views. An id that
                 // matches none of them does nothing.
                 when (view.id) {

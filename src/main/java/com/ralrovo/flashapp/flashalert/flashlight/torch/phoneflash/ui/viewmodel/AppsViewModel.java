@@ -26,8 +26,7 @@ public final class AppsViewModel extends ViewModel {
    public AppsViewModel(ImageRepository repository) {
       this.repository = repository;
       // The state starts as Loading before fetchAppsTask supplies any data.
-      MutableStateFlow<UiState> wsharedFlow = StateFlowKt.MutableStateFlow(UiState.Loading.INSTANCE);
-      this.mutableApps = wsharedFlow;
+      this.mutableApps = StateFlowKt.MutableStateFlow(UiState.Loading.INSTANCE);
       this.apps = this.mutableApps;
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, FetchAppsTaskKt.fetchAppsTask(this));
    }
