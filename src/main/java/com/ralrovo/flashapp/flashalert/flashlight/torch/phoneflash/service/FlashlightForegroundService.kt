@@ -4,7 +4,7 @@
  * granted, registers a TelephonyCallback wrapper on Android S and later or the deprecated
  * PhoneStateListener on earlier versions. Without the permission, or when registration throws, the
  * service stops itself. handlePhoneState takes the service and a call state and uses its
- * callMonitor and flashController, which onCreate sets before any listener is registered.
+ * flashPreferences and flashController, which onCreate sets before any listener is registered.
  * onDestroy unregisters the listener matching the Android version and stops any flash.
  */
 package com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service
@@ -41,7 +41,7 @@ class FlashlightForegroundService : Service() {
      * Read only in handlePhoneState to check whether incoming-call flashing is enabled. It is null
      * until onCreate.
      */
-    private var callMonitor: FlashPreferences? = null
+    private var flashPreferences: FlashPreferences? = null
 
     /**
      * Built only on Android S and later and null below, so both S branches use let and skip a null
@@ -83,7 +83,7 @@ class FlashlightForegroundService : Service() {
 
         telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
 
-        callMonitor = FlashPreferences(this)
+        flashPreferences = FlashPreferences(this)
         flashController = FlashController.getInstance(this)
 
         // Call-state updates require READ_PHONE_STATE. Without it the service stops instead of
@@ -132,9 +132,9 @@ class FlashlightForegroundService : Service() {
         // Blinks while ringing, stops when the call is idle or answered
         @JvmStatic
         fun handlePhoneState(service: FlashlightForegroundService, phoneState: Int) {
-            // A null callMonitor compares unequal to true, so it counts as disabled and nothing
+            // A null flashPreferences compares unequal to true, so it counts as disabled and nothing
             // happens.
-            if (service.callMonitor?.isIncomingCallsEnabled == true) {
+            if (service.flashPreferences?.isIncomingCallsEnabled == true) {
                 when (phoneState) {
                     TelephonyManager.CALL_STATE_RINGING -> service.flashController?.startBlinkingForCallsIfEnabled()
                     // Answering (OFFHOOK) and hanging up (IDLE) both stop the flash. Any other
