@@ -169,10 +169,10 @@ class TimerService : Service() {
             intent.putExtra("click_type", "deeplink")
             intent.putExtra("click_value", "DL_TIMER")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            // Request code 0 comes from initialValue. The extras ask MainActivity to handle the
+            // Request code 0 comes from CONTENT_REQUEST_CODE. The extras ask MainActivity to handle the
             // DL_TIMER deep link, and CLEAR_TOP with SINGLE_TOP reuses an existing instance when
             // one is on top.
-            PendingIntent.getActivity(this, initialValue, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, CONTENT_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         val pauseResumeIntent = Intent(this, TimerService::class.java).apply {
@@ -219,6 +219,6 @@ class TimerService : Service() {
     }
 
     companion object {
-        private const val initialValue = 0
+        private const val CONTENT_REQUEST_CODE = 0
     }
 }
