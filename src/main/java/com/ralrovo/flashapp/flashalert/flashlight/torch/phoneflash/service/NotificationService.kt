@@ -13,7 +13,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import android.os.PowerManager
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 
@@ -51,7 +50,7 @@ class NotificationService : NotificationListenerService() {
         val wakeLockHolder = WakeLockHolder(this)
         // Acquired with a cap of 60*60*1000 = 3600000 ms (one hour). The delayed release at the
         // end normally frees it after 5000 ms.
-        val wakeLock = wakeLockHolder.wakeLock as PowerManager.WakeLock
+        val wakeLock = wakeLockHolder.wakeLock
 
         if (!wakeLock.isHeld) {
             wakeLock.acquire(60 * 60 * 1000L)
