@@ -17,8 +17,8 @@ class DeleteDirectoryJob(
             val list = directory.listFiles()
             // The results of the child deletions are ignored. The outcome rests only on the final
             // delete, which returns false while the directory is not empty.
-            list?.forEach { path_ ->
-                imageUtils.deleteDirectory(path_.absolutePath) {
+            list?.forEach { child ->
+                imageUtils.deleteDirectory(child.absolutePath) {
 
                 }
             }
