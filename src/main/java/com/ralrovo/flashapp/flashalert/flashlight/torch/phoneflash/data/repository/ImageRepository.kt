@@ -28,7 +28,7 @@ class ImageRepository(val context: Context, kind: Int) {
             async {
                 Log.d("ImageRepository", "Android 15 fetchAllImages 22: $imagesFileList")
                 if (imagesFileList.isNotEmpty()) {
-                    val sortedList = imagesFileList.sortedWith(AppsSortComparator(sortOrder = 8)) as MutableList<ImagesData>
+                    val sortedList = imagesFileList.sortedWith(AppsSortComparator(sortOrder = 8))
                     callback(UiState.Success(sortedList))
                 } else {
                     callback(UiState.Success(imagesFileList))
