@@ -7,7 +7,7 @@ public abstract class LifecycleEventMap {
    /**
     * Events not listed below stay 0, so a switch over this map falls to its default for them.
     */
-   public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
+   public static final int[] CASE_BY_EVENT;
 
    static {
       int[] map = new int[Lifecycle.Event.values().length];
@@ -25,6 +25,6 @@ public abstract class LifecycleEventMap {
          map[Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
-      $SwitchMap$androidx$lifecycle$Lifecycle$Event = map;
+      CASE_BY_EVENT = map;
    }
 }
