@@ -11,8 +11,6 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.utils.ImageUtils.Companion.nextAlarmTimeMillis
 import helpers.AlarmViewHelper
 import java.util.Calendar
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,16 +63,9 @@ class DismissReceiver  : BroadcastReceiver() {
         }
 
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-        val activeJobs = AtomicInteger(0)
-        val pendingTransitions = CopyOnWriteArrayList<Triple<Int, Boolean, Int>>()
         val serviceWakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
             "AlarmApp:ServiceWakeLock"
-        )
-
-        val transitionWakeLock = powerManager.newWakeLock(
-            PowerManager.PARTIAL_WAKE_LOCK,
-            "AlarmApp:TransitionWakeLock"
         )
         if (serviceWakeLock.isHeld) {
             serviceWakeLock.release()

@@ -8,8 +8,6 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.service.AlarmService
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicInteger
 import scheduler.AlarmScheduler
 import helpers.AlarmViewHelper
 
@@ -46,15 +44,9 @@ class SnoozeReceiver : BroadcastReceiver() {
             snoozeAlarm
         ) { if (it) AlarmViewHelper.showToast(context, "Alarm snoozed for 5 minutes") }
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-        val activeJobs = AtomicInteger(DEFAULT_VALUE)
-        val pendingTransitions = CopyOnWriteArrayList<Triple<Int, Boolean, Int>>()
         val serviceWakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
             "AlarmApp:ServiceWakeLock"
-        )
-        val transitionWakeLock = powerManager.newWakeLock(
-            PowerManager.PARTIAL_WAKE_LOCK,
-            "AlarmApp:TransitionWakeLock"
         )
 
         if (serviceWakeLock.isHeld) { serviceWakeLock.release() }
