@@ -148,7 +148,6 @@ class TransLaunchFullAdsActivity : AppCompatActivity() {
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val intentFilter = IntentFilter("Tutorial_Mapper_For_App")
         localBroadcastManager.registerReceiver(tutorialMapperReceiver, intentFilter)
-        val intent = intent
         if (intent != null) {
             // The extra is read only when serviceProvider is set.
             fullAdsType = intent.getStringExtra(if (serviceProvider != null) "full_ads_type" else null)
