@@ -94,8 +94,6 @@ class ImageUtils {
                     MediaScanListener()
 
                 )
-
-                val imageUri = Uri.fromFile(imageFile)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
