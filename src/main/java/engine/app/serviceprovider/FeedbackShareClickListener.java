@@ -11,14 +11,14 @@ public final class FeedbackShareClickListener implements DialogInterface.OnClick
     public final int type;
     public final Utils utils;
 
-    public FeedbackShareClickListener(Utils utils, Context context, int i) {
-        this.type = i;
+    public FeedbackShareClickListener(Utils utils, Context context, int type) {
+        this.type = type;
         this.utils = utils;
         this.context = context;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
                 this.utils.shareUrl(this.context);

@@ -5,9 +5,9 @@ import android.webkit.WebViewClient;
 
 public final class LoadDataWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Opens the link's address in this web view. Returning true stops the default handling.
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }
