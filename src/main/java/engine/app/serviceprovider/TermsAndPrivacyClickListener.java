@@ -15,8 +15,8 @@ public final class TermsAndPrivacyClickListener implements View.OnClickListener 
     public final Context context;
     public final int type;
 
-    public TermsAndPrivacyClickListener(Context context, int i) {
-        this.type = i;
+    public TermsAndPrivacyClickListener(Context context, int type) {
+        this.type = type;
         this.context = context;
     }
 
@@ -27,7 +27,7 @@ public final class TermsAndPrivacyClickListener implements View.OnClickListener 
                 try {
                     // The flag is cleared in both branches before the viewer starts.
                     AppOpenAdsHandler.fromActivity = false;
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Slave.ABOUTDETAIL_TERM_AND_COND)));
+                    this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_TERM_AND_COND)));
                     return;
                 } catch (Exception e) {
                     // A missing viewer app or a bad link is caught and only printed, so the click
@@ -38,10 +38,10 @@ public final class TermsAndPrivacyClickListener implements View.OnClickListener 
             default:
                 try {
                     AppOpenAdsHandler.fromActivity = false;
-                    this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Slave.ABOUTDETAIL_PRIVACYPOLICY)));
+                    this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.ABOUTDETAIL_PRIVACYPOLICY)));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }
