@@ -13,10 +13,9 @@ public final class OpenPlayStoreListener implements DialogInterface.OnClickListe
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Opens the store page at Slave.UPDATES_appurl whatever button was pressed, with a new
         // Utils each click.
-        Utils utils = new Utils();
-        utils.openPlayStore(Slave.UPDATES_appurl, this.activity);
+        new Utils().openPlayStore(Slave.UPDATES_appurl, this.activity);
     }
 }
