@@ -41,11 +41,9 @@ fun Context.logGAEvents(action: String?, event: String?, label: String?){
     }
     // A missing event falls back to the truncated action, and a missing label falls back to the
     // event.
-    val mEvent = event ?: mainAction
-    val mLabel = label ?: mEvent
+    val eventName = event ?: mainAction
+    val eventLabel = label ?: eventName
 
-    val bundle = a0_2.b(mEvent, mLabel)
-    val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-
-    mFirebaseAnalytics.logEvent(mainAction, bundle)
+    val bundle = a0_2.b(eventName, eventLabel)
+    FirebaseAnalytics.getInstance(this).logEvent(mainAction, bundle)
 }
