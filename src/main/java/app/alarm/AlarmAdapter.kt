@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -42,12 +41,11 @@ class AlarmAdapter(
      * true selects every alarm row and false clears them all. Ad rows are passed through
      * unchanged, and the listener is told the new count either way.
      */
-    fun selectAll(b: Boolean) {
-        if (b) {
+    fun selectAll(selected: Boolean) {
+        if (selected) {
             val newList = currentList.map {
                 if (it.viewType == EnumViewType.VIEW_TYPE_ITEM) {
-                    val newListData = it.copy(isSelected = true)
-                    newListData
+                    it.copy(isSelected = true)
                 } else {
                     it
                 }
@@ -101,19 +99,18 @@ class AlarmAdapter(
                     val fullWeekdayList = listOf(0, 1, 2, 3, 4, 5, 6)
                     // The days are sorted before comparing, so an unordered full week still reads
                     // Everyday. A duplicate day prevents the match.
-                    val dateStr: String = if (days.sorted() == fullWeekdayList) {
+                    if (days.sorted() == fullWeekdayList) {
                         "Everyday"
                     } else {
                         days.sorted().map { imageUtils.getDayName(it) }.joinToString(", ")
                     }
-                    dateStr
                 } ?: run {
                     val today = Calendar.getInstance()
                     val triggerDate =
                         Calendar.getInstance().apply { timeInMillis = item.timeInMillis }
                     // Only the day of year is compared, so any trigger date other than today's day
                     // number is labelled Tomorrow.
-                    val dateStr: String = if (today.get(Calendar.DAY_OF_YEAR) == triggerDate.get(
+                    if (today.get(Calendar.DAY_OF_YEAR) == triggerDate.get(
                             Calendar.DAY_OF_YEAR
                         )
                     ) {
@@ -121,7 +118,6 @@ class AlarmAdapter(
                     } else {
                         "Tomorrow"
                     }
-                    dateStr
                 }
 
                 val binding = holder.binding
@@ -136,7 +132,7 @@ class AlarmAdapter(
                 // The old listener is cleared before setting the state, so rebinding a recycled
                 // row does not fire the previous item's callback.
                 switchEnabled.setOnCheckedChangeListener(null)
-                switchEnabled.isChecked = if (item.isEnabled) true else false
+                switchEnabled.isChecked = item.isEnabled
                 switchEnabled.setOnCheckedChangeListener(
                     AlarmSwitchListener(holder.owner, item, holder, 0)
                 )
@@ -153,12 +149,12 @@ class AlarmAdapter(
             }
 
             is AlarmAdViewHolder -> {
-                val binding = (holder).binding
-                (binding.content as LinearLayout).removeAllViews()
+                val binding = holder.binding
+                binding.content.removeAllViews()
                 val mAdView: View = AHandler.getInstance().getBannerRectangle(
                     holder.activity, EngineAnalyticsConstant.ALARM_PAGE
                 )
-                (binding.content as LinearLayout).addView(mAdView)
+                binding.content.addView(mAdView)
             }
         }
     }

@@ -8,20 +8,20 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 
 /**
- * position is a mode flag, not a list index. 0 means an alarm switch, and any other value means an
+ * mode 0 means an alarm switch, and any other value means an
  * app switch.
  */
 class AlarmSwitchListener(
     val adapter: ListAdapter<*, *>,
     val item: Any?,
     val holder: RecyclerView.ViewHolder,
-    val position: Int
+    val mode: Int
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // adapter, item and holder are cast to match the mode. A mismatched combination throws
         // ClassCastException.
-        when (position) {
+        when (mode) {
             0 -> {
                 // Alarm - enabled status
                 (adapter as AlarmAdapter).onEdit.invoke(

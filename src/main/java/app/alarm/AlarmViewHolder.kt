@@ -35,10 +35,10 @@ class AlarmViewHolder(
 
         // The alarm is replaced by a copy rather than mutated, and a new list is submitted, so the
         // diff sees the change.
-        val newList = item.copy(isSelected = !item.isSelected)
-        val newListData = adapter.currentList.toMutableList()
-        newListData[holderPosition] = newList
-        adapter.submitList(newListData)
+        val updated = item.copy(isSelected = !item.isSelected)
+        val newList = adapter.currentList.toMutableList()
+        newList[holderPosition] = updated
+        adapter.submitList(newList)
 
         owner.onSelectionChanged.invoke(owner.selectedCount)
     }

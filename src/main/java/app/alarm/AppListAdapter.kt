@@ -3,9 +3,7 @@ package app.alarm
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -43,19 +41,19 @@ class AppListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is AppListItemViewHolder -> {
-                val item = currentList[position] as AppsData?
+                val item = currentList[position]
 
                 //Assign Data
                 val binding = holder.binding
-                binding.iconView.setImageDrawable(item?.appIcon)
-                binding.nameText.text = item?.appName
+                binding.iconView.setImageDrawable(item.appIcon)
+                binding.nameText.text = item.appName
 
                 //Switch Listener
-                val switchAppSelectionButton = binding.selectionSwitch as SwitchCompat
+                val switchAppSelectionButton = binding.selectionSwitch
                 // The listener is cleared first, so setting the checked state on a recycled row
                 // does not report a selection change.
                 switchAppSelectionButton.setOnCheckedChangeListener(null)
-                switchAppSelectionButton.isChecked = item?.isSelected == true
+                switchAppSelectionButton.isChecked = item.isSelected == true
                 // Mode 1 sends the toggle to the app selection path, not the alarm path.
                 switchAppSelectionButton.setOnCheckedChangeListener(
                     AlarmSwitchListener(holder.adapter, item, holder, 1)
@@ -65,16 +63,16 @@ class AppListAdapter(
             is AppListHeaderViewHolder -> {
                 // Header rows show appName as their title text.
                 val item = currentList[position]
-                (holder.binding.content as AppCompatTextView).text = item.appName
+                holder.binding.content.text = item.appName
             }
 
             is AppListAdViewHolder -> {
-                val binding = (holder).binding
-                (binding.content as LinearLayout).removeAllViews()
+                val binding = holder.binding
+                binding.content.removeAllViews()
                 val mAdView: View = AHandler.getInstance().getBannerRectangle(
                     holder.activity, EngineAnalyticsConstant.APP_LIST_PAGE
                 )
-                (binding.content as LinearLayout).addView(mAdView)
+                binding.content.addView(mAdView)
             }
         }
 
@@ -89,9 +87,9 @@ class AppListAdapter(
                 // missing, it fails immediately and names the missing resource.
                 val itemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.ads_page_item, parent, false)
-                val titleView = ViewBindings.findChildViewById(itemView, 2131363056) as AppCompatTextView?
+                val titleView = ViewBindings.findChildViewById(itemView, R.id.adsPageTitle) as AppCompatTextView?
                 if (titleView == null) {
-                    val resourceName = itemView.resources.getResourceName(2131363056)
+                    val resourceName = itemView.resources.getResourceName(R.id.adsPageTitle)
                     throw NullPointerException("Missing required view with ID: $resourceName")
                 }
                 AppListHeaderViewHolder(

@@ -32,16 +32,16 @@ class ImageHistoryAdapter(
 
     /**
      * Only VIEW_TYPE_ITEM rows change; ad rows pass through as they are. For example, 10 rows with
-     * 2 ads gives selectedCount 8 when b is true, and 0 otherwise.
+     * 2 ads gives selectedCount 8 when selected is true, and 0 otherwise.
      */
-    fun selectAll(b: Boolean) {
+    fun selectAll(selected: Boolean) {
 
         val updatedList = currentList.map {
             if ((it as ImagesData).viewType == EnumViewType.VIEW_TYPE_ITEM)
-                it.copy(isSelected = b) else it
+                it.copy(isSelected = selected) else it
         }
 
-        if (b) {
+        if (selected) {
             selectedCount = updatedList.filter {
                 it.viewType == EnumViewType.VIEW_TYPE_ITEM
             }.size
@@ -118,8 +118,8 @@ class ImageHistoryAdapter(
                 val binding = holder.binding
                 // TARGET_FRAME 0 makes Glide take the frame at time zero when the path is a video.
                 // Still images load as usual.
-                binding.rootLayout.let { it1 ->
-                    Glide.with(it1.context).asBitmap().load(item.filepath)
+                binding.rootLayout.let { root ->
+                    Glide.with(root.context).asBitmap().load(item.filepath)
                         .apply(RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L)).into(
                         binding.imageView
                     )
