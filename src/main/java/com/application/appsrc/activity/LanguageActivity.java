@@ -24,6 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import locale.LanguageUtils;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityLanguageBinding;
 
 import engine.app.adshandler.AHandler;
@@ -109,30 +110,30 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
             // The binding is built only once; when it is already set, inflation and all lookups
             // are skipped.
             if (this.binding == null) {
-                View view = getLayoutInflater().inflate(2131558432, null, false);
-                int missingId = 2131361887;
-                LinearLayoutCompat recyclerView = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131361887);
-                if (recyclerView != null) {
-                    missingId = 2131362051;
-                    TextView textview = (TextView) ViewBindings.findChildViewById(view, 2131362051);
+                View view = getLayoutInflater().inflate(R.layout.activity_language, null, false);
+                int missingId = R.id.languageAdsLayout;
+                LinearLayoutCompat adsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.languageAdsLayout);
+                if (adsLayout != null) {
+                    missingId = R.id.doneText;
+                    TextView textview = (TextView) ViewBindings.findChildViewById(view, R.id.doneText);
                     if (textview != null) {
-                        missingId = 2131362488;
-                        RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(view, 2131362488);
-                        if (recyclerview != null) {
+                        missingId = R.id.languageRecycler;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.languageRecycler);
+                        if (recyclerView != null) {
                             // The root is cast only after the RecyclerView is found, so the
                             // inflated root has to be a ConstraintLayout or this line throws
                             // ClassCastException.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                            missingId = 2131362966;
-                            AppCompatTextView txttitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362966);
+                            missingId = R.id.languageTitle;
+                            AppCompatTextView txttitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.languageTitle);
                             if (txttitle != null) {
-                                missingId = 2131362996;
-                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362996);
+                                missingId = R.id.languageToolbar;
+                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.languageToolbar);
                                 if (materialToolbar != null) {
                                     this.binding = new ActivityLanguageBinding(constraintLayout,
-                                            recyclerView,
+                                            adsLayout,
                                             textview,
-                                            recyclerview,
+                                            recyclerView,
                                             materialToolbar,
                                             3);
                                     break bindViews;
@@ -148,7 +149,7 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
         }
 
         ActivityLanguageBinding binding = this.binding;
-        setContentView(binding != null ? (ConstraintLayout) binding.root : null);
+        setContentView(binding != null ? binding.root : null);
         comeFromIntent = getIntent().getBooleanExtra("come_from",false);
         if (preferences == null) {
             preferences = new GCMPreferences(this);
@@ -160,22 +161,22 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
         // ColorCompat is set.
         if(comeFromIntent){
             if (binding != null) {
-                ((MaterialToolbar) binding.toolbar).setNavigationIcon(null);
+                binding.toolbar.setNavigationIcon(null);
             }
         }else{
             if (binding != null) {
-                ((MaterialToolbar) binding.toolbar).setNavigationIcon(ContextCompat.getDrawable(this, 2131231225));
+                binding.toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_icon));
             }
         }
         if (binding != null) {
-            int languageEnum = 0;
+            int languageIndex = 0;
             ArrayList list = null;
             // preferences was created just above if it was null, so in this method the list is
             // loaded here.
             if (preferences != null) {
-                languageEnum = preferences.getLanguage();
-                LogUtil.logWithValue(languageEnum, "initLanguageRecyclerView A14 : ", "LanguageActivity");
-                this.selectedLanguage = languageEnum;
+                languageIndex = preferences.getLanguage();
+                LogUtil.logWithValue(languageIndex, "initLanguageRecyclerView A14 : ", "LanguageActivity");
+                this.selectedLanguage = languageIndex;
                 list = LanguageUtils.getLanguageList(this);
                 // The stored value is used directly as a list index: a stored 2 selects the third
                 // entry, and a value outside the list makes get throw IndexOutOfBoundsException.
@@ -198,20 +199,20 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
             if (this.adapter != null) {
                 this.adapter.setBindCallback(new LanguageSelectionListener(this));
             }
-            ((RecyclerView) binding.recyclerView).setAdapter(this.adapter);
+            binding.recyclerView.setAdapter(this.adapter);
         }
         // The text view and the toolbar's navigation button use the same LanguageClickListener
         // class and differ only in the int passed with the activity: 1 here, 0 below.
         if (this.binding != null) {
-            ((TextView) this.binding.textView).setOnClickListener(new LanguageClickListener(this, 1));
+            this.binding.textView.setOnClickListener(new LanguageClickListener(this, 1));
         }
         if (this.binding != null) {
-            ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new LanguageClickListener(this, DEFAULT_INDEX));
+            this.binding.toolbar.setNavigationOnClickListener(new LanguageClickListener(this, DEFAULT_INDEX));
         }
         // The banner view from AHandler is appended to the linear layout and tagged with the
         // language page's analytics constant.
         if (this.binding != null) {
-            ((LinearLayoutCompat) this.binding.linearLayout).addView(AHandler.getInstance().getBannerRectangle(
+            this.binding.linearLayout.addView(AHandler.getInstance().getBannerRectangle(
                     this, EngineAnalyticsConstant.Companion.getGA_LANGUAGE_PAGE()));
         }
     }

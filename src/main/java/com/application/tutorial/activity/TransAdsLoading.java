@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBindings;
 import tutorial.TutorialBackPressedCallback;
@@ -34,8 +33,8 @@ public final class TransAdsLoading extends BaseTutorialActivity {
      * are the enter and exit animations given to overridePendingTransition.
      */
     public final void openTutorial() {
-        Intent startCamActivity = new Intent(this, TutorialActivityTutorial3.class);
-        startActivity(startCamActivity);
+        Intent intent = new Intent(this, TutorialActivityTutorial3.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.tutorial_enter, R.anim.tutorial_exit);
         finish();
     }
@@ -43,10 +42,10 @@ public final class TransAdsLoading extends BaseTutorialActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558697, null, false);
-        int missingId = 2131362758;
+        View view = getLayoutInflater().inflate(R.layout.activity_trans_ads_loading, null, false);
+        int missingId = R.id.adsProgress;
         // Only the progress bar is checked; if it is absent, the exception names its resource.
-        if ((ProgressBar) ViewBindings.findChildViewById(view, 2131362758) == null) {
+        if (ViewBindings.findChildViewById(view, R.id.adsProgress) == null) {
             String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {

@@ -11,13 +11,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.ActivityTutorialBinding;
 
 import engine.app.adshandler.AHandler;
@@ -39,22 +38,22 @@ public final class TutorialActivityTutorial extends BaseTutorialActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558438, null, false);
-        int missingId = 2131361891;
+        View view = getLayoutInflater().inflate(R.layout.activity_tutorial, null, false);
+        int missingId = R.id.tutorialBanner;
         // The lookups run in a fixed order, so when several views are absent only the first one's
         // ID reaches the message.
-        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361891) != null) {
-            missingId = 2131362062;
-            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362062);
+        if (ViewBindings.findChildViewById(view, R.id.tutorialBanner) != null) {
+            missingId = R.id.firstButton;
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.firstButton);
             if (button != null) {
-                missingId = 2131362064;
-                if ((MaterialButton) ViewBindings.findChildViewById(view, 2131362064) != null) {
-                    missingId = 2131362398;
-                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362398) != null) {
-                        missingId = 2131362465;
-                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362465) != null) {
-                            missingId = 2131362983;
-                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362983) != null) {
+                missingId = R.id.secondButton;
+                if (ViewBindings.findChildViewById(view, R.id.secondButton) != null) {
+                    missingId = R.id.imgBg;
+                    if (ViewBindings.findChildViewById(view, R.id.imgBg) != null) {
+                        missingId = R.id.imgThumb;
+                        if (ViewBindings.findChildViewById(view, R.id.imgThumb) != null) {
+                            missingId = R.id.imgText;
+                            if (ViewBindings.findChildViewById(view, R.id.imgText) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new ActivityTutorialBinding(root,
                                         button,
@@ -70,14 +69,14 @@ public final class TutorialActivityTutorial extends BaseTutorialActivity {
                                 // because setContentView has run, and receives the tutorial
                                 // banner.
                                 if (this.binding != null) {
-                                    ((MaterialButton) this.binding.button).setOnClickListener(v -> {
+                                    this.binding.button.setOnClickListener(v -> {
                                         startActivity(new Intent(this, TutorialActivityTutorial2.class));
                                         finish();
                                     });
                                 }
 
                                 //Adding banner code on tutorial page
-                                ((LinearLayout) this.findViewById(2131361891)).addView(
+                                ((LinearLayout) this.findViewById(R.id.tutorialBanner)).addView(
                                         AHandler.getInstance().getBannerLargeTutorial(
                                                 this,
                                                 EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()

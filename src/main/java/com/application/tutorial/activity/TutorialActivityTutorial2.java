@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -22,6 +20,7 @@ import engine.app.adshandler.AHandler;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.TutorialLayoutBinding;
 
 import tutorial.BaseTutorialActivity;
@@ -40,23 +39,23 @@ public final class TutorialActivityTutorial2 extends BaseTutorialActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558439, null, false);
-        int missingId = 2131361891;
+        View view = getLayoutInflater().inflate(R.layout.activity_tutorial2, null, false);
+        int missingId = R.id.tutorialBanner;
         // Each ID is written to missingId before its lookup, so the throw at the end reports the
         // first view that came back null.
-        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361891) != null) {
-            missingId = 2131362062;
-            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362062);
+        if (ViewBindings.findChildViewById(view, R.id.tutorialBanner) != null) {
+            missingId = R.id.firstButton;
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.firstButton);
             if (firstButton != null) {
-                missingId = 2131362064;
-                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362064);
+                missingId = R.id.secondButton;
+                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.secondButton);
                 if (secondButton != null) {
-                    missingId = 2131362398;
-                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362398) != null) {
-                        missingId = 2131362465;
-                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362465) != null) {
-                            missingId = 2131362983;
-                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362983) != null) {
+                    missingId = R.id.imgBg;
+                    if (ViewBindings.findChildViewById(view, R.id.imgBg) != null) {
+                        missingId = R.id.imgThumb;
+                        if (ViewBindings.findChildViewById(view, R.id.imgThumb) != null) {
+                            missingId = R.id.imgText;
+                            if (ViewBindings.findChildViewById(view, R.id.imgText) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 this.binding = new TutorialLayoutBinding(root,
                                         firstButton,
@@ -78,7 +77,7 @@ public final class TutorialActivityTutorial2 extends BaseTutorialActivity {
                                 }
 
                                 //Adding banner code on tutorial page
-                                ((LinearLayout) this.findViewById(2131361891)).addView(
+                                ((LinearLayout) this.findViewById(R.id.tutorialBanner)).addView(
                                         AHandler.getInstance().getBannerLargeTutorial(
                                                 this,
                                                 EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()

@@ -25,6 +25,7 @@ import engine.app.analytics.AppAnalyticsKt;
 import engine.app.analytics.EngineAnalyticsConstant;
 import engine.app.fcm.GCMPreferences;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.TutorialLayoutBinding;
 
 import tutorial.BaseTutorialActivity;
@@ -39,34 +40,33 @@ public final class TutorialActivityTutorial3 extends BaseTutorialActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131558440, null, false);
-        // id tracks the lookup in progress, so the exception at the end names the first view that
+        View view = getLayoutInflater().inflate(R.layout.activity_tutorial3, null, false);
+        // missingId tracks the current lookup, so the exception at the end names the first view that
         // returned null.
-        int id = 2131361891;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361891);
+        int missingId = R.id.tutorialBanner;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialBanner);
         if (linearLayout != null) {
-            id = 2131362062;
-            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362062);
+            missingId = R.id.firstButton;
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.firstButton);
             if (firstButton != null) {
-                id = 2131362064;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362064);
-                if (materialButton != null) {
-                    id = 2131362398;
+                missingId = R.id.secondButton;
+                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.secondButton);
+                if (secondButton != null) {
+                    missingId = R.id.imgBg;
                     // imgBg, imgThumb and imgText are only checked for presence and are not stored
                     // in the binding.
-                    AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362398);
+                    AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgBg);
                     if (imgBg != null) {
-                        id = 2131362465;
-                        AppCompatImageView imgThumb = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362465);
+                        missingId = R.id.imgThumb;
+                        AppCompatImageView imgThumb = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgThumb);
                         if (imgThumb != null) {
-                            id = 2131362983;
-                            AppCompatTextView imgText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362983);
+                            missingId = R.id.imgText;
+                            AppCompatTextView imgText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.imgText);
                             if (imgText != null) {
-                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                 // Built with a final 1, where the second page passes 0 to the same
                                 // binding class.
-                                TutorialLayoutBinding tutorialLayoutBinding = new TutorialLayoutBinding(constraintLayout, firstButton, materialButton, 1);
-                                this.binding = tutorialLayoutBinding;
+                                this.binding = new TutorialLayoutBinding(constraintLayout, firstButton, secondButton, 1);
                                 setContentView(constraintLayout);
 
                                 AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE3");
@@ -81,7 +81,7 @@ public final class TutorialActivityTutorial3 extends BaseTutorialActivity {
                                 // linearLayout is replaced by the view with the same ID found in
                                 // the content view set above, and the tutorial banner is appended
                                 // to it.
-                                linearLayout = findViewById(2131361891);
+                                linearLayout = findViewById(R.id.tutorialBanner);
                                 linearLayout.addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
                                 // Registered last, after both click listeners and the banner are
                                 // in place.
@@ -93,14 +93,14 @@ public final class TutorialActivityTutorial3 extends BaseTutorialActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void finishTutorial() {
         // A fresh GCMPreferences is made on each call and the counter is read and then written
         // back, so a stored 2 becomes 3, and each further call adds one more.
-        GCMPreferences gCMPreferences = new GCMPreferences(this);
-        gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
+        GCMPreferences preferences = new GCMPreferences(this);
+        preferences.setRemainingTutorialPage(preferences.getRemainingTutorialPage() + 1);
         // The intent carries only its action string, with no extras.
         Intent intent = new Intent("Tutorial_Mapper_For_App");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import tutorial.TutorialBackPressedCallback;
 
+import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R;
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.databinding.VideoTutorialBinding;
 
 import engine.app.adshandler.AHandler;
@@ -44,33 +45,32 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131558441, null, false);
-        // id is updated before each lookup, so the exception names the first view found missing.
-        int id = 2131361891;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361891);
+        View view = getLayoutInflater().inflate(R.layout.activity_tutorial4, null, false);
+        // missingId is set before each lookup, so the exception names the first view found missing.
+        int missingId = R.id.tutorialBanner;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialBanner);
         if (linearLayout != null) {
-            id = 2131362048;
-            AppCompatTextView imgMainText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362048);
-            if (imgMainText != null) {
-                id = 2131362062;
-                AppCompatImageView imgThumb = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362062);
+            missingId = R.id.mainText;
+            AppCompatTextView mainText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.mainText);
+            if (mainText != null) {
+                missingId = R.id.firstButton;
+                AppCompatImageView imgThumb = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.firstButton);
                 if (imgThumb != null) {
-                    id = 2131362533;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362533);
-                    if (linearLayout2 != null) {
-                        id = 2131362983;
-                        AppCompatTextView imgText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362983);
+                    missingId = R.id.videoTextLayout;
+                    LinearLayout videoTextLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.videoTextLayout);
+                    if (videoTextLayout != null) {
+                        missingId = R.id.imgText;
+                        AppCompatTextView imgText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.imgText);
                         if (imgText != null) {
                             // The root is cast before the VideoView check, which makes the
                             // VideoView's ID the last one recorded.
-                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                            id = 2131363125;
-                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(inflate, 2131363125);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                            missingId = R.id.tutorialVideo;
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, R.id.tutorialVideo);
                             if (videoView != null) {
                                 // The binding keeps the first text view, the image view and the
-                                // VideoView; linearLayout2 and imgText are only checked.
-                                VideoTutorialBinding tutorialBinding = new VideoTutorialBinding(constraintLayout, imgMainText, imgThumb, videoView);
-                                this.binding = tutorialBinding;
+                                // VideoView; videoTextLayout and imgText are only checked.
+                                this.binding = new VideoTutorialBinding(constraintLayout, mainText, imgThumb, videoView);
                                 setContentView(constraintLayout);
                                 AppAnalyticsKt.logGAEvents(this, "TUTORIAL_PAGE4");
                                 VideoTutorialBinding videoTutorialBinding = this.binding;
@@ -88,7 +88,7 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
                                 // Same banner setup as the other tutorial pages: the layout is
                                 // fetched again from the content view and given the large tutorial
                                 // banner.
-                                linearLayout = findViewById(2131361891);
+                                linearLayout = findViewById(R.id.tutorialBanner);
                                 linearLayout.addView(AHandler.getInstance().getBannerLargeTutorial(this, EngineAnalyticsConstant.Companion.getGA_TUTORIAL_ACTIVITY()));
                                 getOnBackPressedDispatcher().addCallback(this, new TutorialBackPressedCallback(false, 7));
                                 return;
@@ -98,7 +98,7 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -106,8 +106,8 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
      * is sent and the activity finishes.
      */
     public final void finishTutorial() {
-        GCMPreferences gCMPreferences = new GCMPreferences(this);
-        gCMPreferences.setRemainingTutorialPage(gCMPreferences.getRemainingTutorialPage() + 1);
+        GCMPreferences preferences = new GCMPreferences(this);
+        preferences.setRemainingTutorialPage(preferences.getRemainingTutorialPage() + 1);
         Intent intent = new Intent("Tutorial_Mapper_For_App");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
@@ -119,15 +119,15 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
         VideoTutorialBinding binding2 = this.binding;
         // Nothing is saved unless the video is playing; otherwise savedVideoPosition keeps its
         // earlier value.
-        if (binding2 != null && binding2.videoView != null && ((VideoView) this.binding.videoView).isPlaying()) {
+        if (binding2 != null && binding2.videoView != null && this.binding.videoView.isPlaying()) {
             VideoTutorialBinding videoTutorialBinding = this.binding;
             if (!(videoTutorialBinding == null || videoTutorialBinding.videoView == null)) {
-                ((VideoView) this.binding.videoView).pause();
+                this.binding.videoView.pause();
             }
             // The position is read after pause, so it reflects where playback stopped; for example
             // 12500 ms is stored here and sought back to in onResume.
             VideoTutorialBinding videoTutorialBinding2 = this.binding;
-            this.savedVideoPosition = (videoTutorialBinding2 == null || videoTutorialBinding2.videoView == null) ? 0 : ((VideoView) this.binding.videoView).getCurrentPosition();
+            this.savedVideoPosition = (videoTutorialBinding2 == null || videoTutorialBinding2.videoView == null) ? 0 : this.binding.videoView.getCurrentPosition();
         }
     }
 
@@ -137,13 +137,13 @@ public final class TutorialActivityTutorial4 extends BaseTutorialActivity {
         // onResume also runs right after onCreate, so on the first pass the video seeks to 0.
         VideoTutorialBinding videoTutorialBinding = this.binding;
         if (!(videoTutorialBinding == null || videoTutorialBinding.videoView == null)) {
-            ((VideoView) this.binding.videoView).seekTo(this.savedVideoPosition);
+            this.binding.videoView.seekTo(this.savedVideoPosition);
         }
         // start is called whether or not the video was playing at pause, and on the first resume
         // this call is what begins playback.
         VideoTutorialBinding videoTutorialBinding2 = this.binding;
         if (!(videoTutorialBinding2 == null || videoTutorialBinding2.videoView == null)) {
-            ((VideoView) this.binding.videoView).start();
+            this.binding.videoView.start();
         }
     }
 
