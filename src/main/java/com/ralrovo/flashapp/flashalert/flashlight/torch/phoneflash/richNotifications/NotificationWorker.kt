@@ -1,6 +1,6 @@
 /*
  * Runs as a WorkManager job that reads the "taskType" string from its input data and posts one of
- * four promotional rich notifications through LanguageUtils.showRichNotification. Each branch
+ * four promotional rich notifications through RichNotificationHelper.showRichNotification. Each branch
  * passes a fixed set of arguments: channel id, request code, notification id, type number, texts,
  * action ids, deep-link extra, log prefix and image. The caller that enqueues the work therefore
  * chooses the notification only through the taskType key. A missing or unknown key, or any
@@ -17,7 +17,7 @@ import androidx.work.WorkerParameters
 
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.R
 
-import helpers.LanguageUtils
+import helpers.RichNotificationHelper
 
 /**
  * Worker subclass, so doWork runs on WorkManager's background executor rather than the main
@@ -41,7 +41,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
                     // Each branch uses its own channel id, request code and notification id (here
                     // 501 and 511). A new branch should keep these distinct from the others so the
                     // promotions do not share identifiers.
-                    LanguageUtils.showRichNotification(
+                    RichNotificationHelper.showRichNotification(
                         context = context,
                         channelId = "rich_alarm_channel_id",
                         requestCode = 501,
@@ -61,7 +61,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
                 "callSmsNotification" -> {
                     // Call and SMS promotion. Its positive action carries DL_HOME, while the other
                     // branches each carry a feature-specific extra.
-                    LanguageUtils.showRichNotification(
+                    RichNotificationHelper.showRichNotification(
                         context = context,
                         channelId = "call_sms_channel_id",
                         requestCode = 601,
@@ -81,7 +81,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
 
                 "textLedNotification" -> {
                     // Text LED promotion, ids 701 and 711, type 3.
-                    LanguageUtils.showRichNotification(
+                    RichNotificationHelper.showRichNotification(
                         context = context,
                         channelId = "text_led_channel_id",
                         requestCode = 701,
@@ -101,7 +101,7 @@ class NotificationWorker(context: Context, workerParams: WorkerParameters) :
                 "screenFlashNotification" -> {
                     // Screen flash promotion, ids 801 and 811, type 4. The positive extra is
                     // passed exactly as written here to whatever handles it.
-                    LanguageUtils.showRichNotification(
+                    RichNotificationHelper.showRichNotification(
                         context = context,
                         channelId = "screen_flash_channel_id",
                         requestCode = 801,

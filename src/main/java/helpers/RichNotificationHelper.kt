@@ -16,7 +16,7 @@ import engine.app.analytics.logGAEvents
 import receiver.RichNotificationActionReceiver
 
 /** Posts the app's promotional rich notifications. */
-object LanguageUtils {
+object RichNotificationHelper {
     const val EXTRA_NOTIFICATION_ID = "notification_id"
 
     /**
