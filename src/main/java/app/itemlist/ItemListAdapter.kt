@@ -38,8 +38,8 @@ class ItemListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filtera
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The creator's result is cast to ItemBinding. Rows are only requested while a creator is
         // set (see getItemCount), as ItemViewHolder rejects a null binding.
-        val binderChnn = viewCreator?.invoke(parent, viewType) as ItemBinding?
-        return ItemViewHolder(binderChnn, bindCallback)
+        val binding = viewCreator?.invoke(parent, viewType) as ItemBinding?
+        return ItemViewHolder(binding, bindCallback)
     }
 
     override fun getItemCount(): Int = if (viewCreator == null) 0 else items?.size ?: 0
