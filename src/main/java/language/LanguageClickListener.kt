@@ -16,7 +16,7 @@ class LanguageClickListener(private val activity: LanguageActivity, private val 
         }
         activity.preferences.setLanguage(activity.selectedLanguage)
         val language = activity.languageList[activity.selectedLanguage] as LanguageModel
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.languageCountyCode))
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.languageCode))
         activity.finishWithResult()
     }
 }

@@ -10,8 +10,8 @@ class LanguageSelectionListener(private val activity: LanguageActivity) : BindCa
     override fun onBind(item: Any, position: Int, binding: Any?) {
         val language = item as LanguageModel
         val row = binding as ItemBinding
-        row.nameText.text = language.countyName
-        row.englishNameText.text = language.countyNameEnglish
+        row.nameText.text = language.languageName
+        row.englishNameText.text = language.englishName
         row.selectedButton.isChecked = language.isLanguageSelected
         val select = android.view.View.OnClickListener {
             @Suppress("UNCHECKED_CAST")

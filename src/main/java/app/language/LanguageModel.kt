@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
  * isLanguageSelected is a constructor var, so toggling it changes equals and hashCode.
  */
 data class LanguageModel(
-    val countyName: String,
-    val countyNameEnglish: String,
-    val countyIcon: Drawable?,
-    val languageCountyCode: String,
+    val languageName: String,
+    val englishName: String,
+    val icon: Drawable?,
+    val languageCode: String,
     var isLanguageSelected: Boolean = false
 )

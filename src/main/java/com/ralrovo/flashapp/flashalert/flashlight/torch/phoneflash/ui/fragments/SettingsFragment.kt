@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         // The stored language is an index into the language list.
         val languageName = LanguageUtils.getLanguageList(fragmentContext)[
             GCMPreferences(fragmentContext).language
-        ].countyNameEnglish
+        ].englishName
         binding.languageText.text = languageName
         // Listeners are attached after isChecked is set from preferences, so that initial setup
         // does not fire them.
