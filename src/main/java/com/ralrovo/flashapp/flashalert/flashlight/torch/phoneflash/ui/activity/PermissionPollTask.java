@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.TimerTask;
 
-import app.callbacks.RunnableDispatcher;
+import app.callbacks.NotificationAccessCheck;
 
 /**
  * Runs on the Timer's thread and only hands work to the activity's handler. A tick is dropped
@@ -23,7 +23,7 @@ public final class PermissionPollTask extends TimerTask {
         TransparentPermissionActivity transparentPermissionActivity = this.activity;
         Handler handler = transparentPermissionActivity.getHandler();
         if (handler != null) {
-            handler.post(new RunnableDispatcher(transparentPermissionActivity, 25));
+            handler.post(new NotificationAccessCheck(transparentPermissionActivity, 25));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.ui.activity.T
  * One poll of the notification-access overlay: the switch shows whether the app has notification
  * access; while it has not, the switch blinks, and once it has, the overlay closes.
  */
-class RunnableDispatcher(private val activity: TransparentPermissionActivity, private val kind: Int) : Runnable {
+class NotificationAccessCheck(private val activity: TransparentPermissionActivity, private val kind: Int) : Runnable {
     override fun run() {
         val listeners = Settings.Secure.getString(activity.contentResolver, "enabled_notification_listeners")
         val granted = listeners != null && listeners.contains(activity.packageName)
