@@ -8,8 +8,7 @@ import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.Alarm
 import com.ralrovo.flashapp.flashalert.flashlight.torch.phoneflash.model.AppsData
 
 /**
- * mode 0 means an alarm switch, and any other value means an
- * app switch.
+ * mode 0 means an alarm switch, and any other value means an app switch.
  */
 class AlarmSwitchListener(
     val adapter: ListAdapter<*, *>,
